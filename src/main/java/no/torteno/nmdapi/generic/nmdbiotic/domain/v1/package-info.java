@@ -1,0 +1,21 @@
+/**
+ * QUALIFIED puts every element of this package, nested ones included, in the nmdbiotic v1
+ * namespace. The empty prefix makes it the default namespace. The adapters apply to every
+ * BigDecimal and BigInteger field in the package.
+ */
+@XmlSchema(namespace = "http://www.torteno.no/formats/nmdbiotic/v1", elementFormDefault = XmlNsForm.QUALIFIED, xmlns = @XmlNs(namespaceURI = "http://www.torteno.no/formats/nmdbiotic/v1", prefix = ""))
+@XmlJavaTypeAdapters({@XmlJavaTypeAdapter(value = BigDecimalAdapter.class, type = BigDecimal.class),
+        @XmlJavaTypeAdapter(value = BigIntegerAdapter.class, type = BigInteger.class)})
+package no.torteno.nmdapi.generic.nmdbiotic.domain.v1;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
+import javax.xml.bind.annotation.XmlNs;
+import javax.xml.bind.annotation.XmlNsForm;
+import javax.xml.bind.annotation.XmlSchema;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapter;
+import javax.xml.bind.annotation.adapters.XmlJavaTypeAdapters;
+
+import no.torteno.nmdapi.generic.nmdbiotic.domain.v1.adapters.BigDecimalAdapter;
+import no.torteno.nmdapi.generic.nmdbiotic.domain.v1.adapters.BigIntegerAdapter;

@@ -1,0 +1,311 @@
+package no.torteno.nmdapi.generic.nmdbiotic.domain.v1_3;
+
+import java.math.BigInteger;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+/**
+ * <p>
+ * Java class for MissionType complex type.
+ *
+ */
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "MissionType", propOrder = {
+    "cruise",
+    "startdate",
+    "stopdate",
+    "purpose",
+    "fishstation"
+})
+@XmlRootElement(name = "mission")
+public class MissionType {
+
+    // Fields without annotations map to child elements named after the field, because access type
+    // is FIELD; their XML order comes from propOrder, not from the order they are declared here.
+    protected String cruise;
+    protected String startdate;
+    protected String stopdate;
+    protected String purpose;
+    // The list stays null until getFishstation is called or unmarshalling fills it, so read it
+    // through the getter rather than this field.
+    protected List<FishstationType> fishstation;
+    // Fields with @XmlAttribute are written as attributes of the mission element, so they are not
+    // listed in propOrder; adding one there would be rejected when the JAXB context is built.
+    @XmlAttribute(name = "missiontype", required = true)
+    protected String missiontype;
+    @XmlAttribute(name = "year", required = true)
+    protected BigInteger year;
+    @XmlAttribute(name = "platform", required = true)
+    protected String platform;
+    @XmlAttribute(name = "missionnumber", required = true)
+    protected BigInteger missionnumber;
+    // The attributes from here down have no required flag, so a mission without them is still
+    // accepted on unmarshal and these fields stay null.
+    @XmlAttribute(name = "missiontypename")
+    protected String missiontypename;
+    @XmlAttribute(name = "callsignal")
+    protected String callsignal;
+    @XmlAttribute(name = "platformname")
+    protected String platformname;
+
+    /**
+     * Gets the value of the cruise property.
+     *
+     * @return possible object is {@link String }
+     *
+     */
+    public String getCruise() {
+        return cruise;
+    }
+
+    /**
+     * Sets the value of the cruise property.
+     *
+     * @param value allowed object is {@link String }
+     *
+     */
+    public void setCruise(String value) {
+        this.cruise = value;
+    }
+
+    /**
+     * Gets the value of the startdate property.
+     *
+     * @return possible object is {@link String }
+     *
+     */
+    public String getStartdate() {
+        return startdate;
+    }
+
+    /**
+     * Sets the value of the startdate property.
+     *
+     * @param value allowed object is {@link String }
+     *
+     */
+    public void setStartdate(String value) {
+        this.startdate = value;
+    }
+
+    /**
+     * Gets the value of the stopdate property.
+     *
+     * @return possible object is {@link String }
+     *
+     */
+    public String getStopdate() {
+        return stopdate;
+    }
+
+    /**
+     * Sets the value of the stopdate property.
+     *
+     * @param value allowed object is {@link String }
+     *
+     */
+    public void setStopdate(String value) {
+        this.stopdate = value;
+    }
+
+    /**
+     * Gets the value of the purpose property.
+     *
+     * @return possible object is {@link String }
+     *
+     */
+    public String getPurpose() {
+        return purpose;
+    }
+
+    /**
+     * Sets the value of the purpose property.
+     *
+     * @param value allowed object is {@link String }
+     *
+     */
+    public void setPurpose(String value) {
+        this.purpose = value;
+    }
+
+    /**
+     * Gets the value of the fishstation property.
+     *
+     * <p>
+     * This accessor method returns a reference to the live list, not a
+     * snapshot. Therefore any modification you make to the returned list will
+     * be present inside the JAXB object. This is why there is not a
+     * <CODE>set</CODE> method for the fishstation property.
+     *
+     * <p>
+     * For example, to add a new item, do as follows:
+     *
+     * <pre>
+     * getFishstation().add(newItem);
+     * </pre>
+     *
+     *
+     * <p>
+     * Objects of the following type(s) are allowed in the list
+     * {@link FishstationType }
+     *
+     *
+     */
+    public List<FishstationType> getFishstation() {
+        // Lazy creation means this getter never returns null, even on a new instance or when the
+        // document had no fishstation children, and callers can add to the result straight away.
+        if (fishstation == null) {
+            fishstation = new ArrayList<FishstationType>();
+        }
+        // This returns the stored list itself, so any change a caller makes to it is marshalled
+        // with this mission.
+        return this.fishstation;
+    }
+
+    /**
+     * Gets the value of the missiontype property.
+     *
+     * @return possible object is {@link String }
+     *
+     */
+    public String getMissiontype() {
+        return missiontype;
+    }
+
+    /**
+     * Sets the value of the missiontype property.
+     *
+     * @param value allowed object is {@link String }
+     *
+     */
+    public void setMissiontype(String value) {
+        this.missiontype = value;
+    }
+
+    /**
+     * Gets the value of the year property.
+     *
+     * @return possible object is {@link BigInteger }
+     *
+     */
+    public BigInteger getYear() {
+        return year;
+    }
+
+    /**
+     * Sets the value of the year property.
+     *
+     * @param value allowed object is {@link BigInteger }
+     *
+     */
+    public void setYear(BigInteger value) {
+        this.year = value;
+    }
+
+    /**
+     * Gets the value of the platform property.
+     *
+     * @return possible object is {@link String }
+     *
+     */
+    public String getPlatform() {
+        return platform;
+    }
+
+    /**
+     * Sets the value of the platform property.
+     *
+     * @param value allowed object is {@link String }
+     *
+     */
+    public void setPlatform(String value) {
+        this.platform = value;
+    }
+
+    /**
+     * Gets the value of the missionnumber property.
+     *
+     * @return possible object is {@link BigInteger }
+     *
+     */
+    public BigInteger getMissionnumber() {
+        return missionnumber;
+    }
+
+    /**
+     * Sets the value of the missionnumber property.
+     *
+     * @param value allowed object is {@link BigInteger }
+     *
+     */
+    public void setMissionnumber(BigInteger value) {
+        this.missionnumber = value;
+    }
+
+    /**
+     * Gets the value of the missiontypename property.
+     *
+     * @return possible object is {@link String }
+     *
+     */
+    public String getMissiontypename() {
+        return missiontypename;
+    }
+
+    /**
+     * Sets the value of the missiontypename property.
+     *
+     * @param value allowed object is {@link String }
+     *
+     */
+    public void setMissiontypename(String value) {
+        this.missiontypename = value;
+    }
+
+    /**
+     * Gets the value of the callsignal property.
+     *
+     * @return possible object is {@link String }
+     *
+     */
+    public String getCallsignal() {
+        return callsignal;
+    }
+
+    /**
+     * Sets the value of the callsignal property.
+     *
+     * @param value allowed object is {@link String }
+     *
+     */
+    public void setCallsignal(String value) {
+        this.callsignal = value;
+    }
+
+    /**
+     * Gets the value of the platformname property.
+     *
+     * @return possible object is {@link String }
+     *
+     */
+    public String getPlatformname() {
+        return platformname;
+    }
+
+    /**
+     * Sets the value of the platformname property.
+     *
+     * @param value allowed object is {@link String }
+     *
+     */
+    public void setPlatformname(String value) {
+        this.platformname = value;
+    }
+
+}

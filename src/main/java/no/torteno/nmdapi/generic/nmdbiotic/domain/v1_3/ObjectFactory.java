@@ -1,0 +1,156 @@
+package no.torteno.nmdapi.generic.nmdbiotic.domain.v1_3;
+
+import javax.xml.bind.JAXBElement;
+import javax.xml.bind.annotation.XmlElementDecl;
+import javax.xml.bind.annotation.XmlRegistry;
+import javax.xml.namespace.QName;
+
+/**
+ * This object contains factory methods for each Java content interface and Java
+ * element interface generated in the
+ * no.torteno.nmdapi.generic.nmdbiotic.domain.v1_3 package.
+ * <p>
+ * An ObjectFactory allows you to programatically construct new instances of the
+ * Java representation for XML content. The Java representation of XML content
+ * can consist of schema derived interfaces and classes representing the binding
+ * of schema type definitions, element declarations and model groups. Factory
+ * methods for each of these are provided in this class.
+ *
+ */
+@XmlRegistry
+public class ObjectFactory {
+
+
+    /**
+     * These namespace strings must match the namespace in package-info; if they differ,
+     * createMissions and createMission produce elements that the package's own unmarshalling will
+     * not recognise.
+     */
+    private final static QName _Missions_QNAME = new QName("http://www.torteno.no/formats/nmdbiotic/v1.3", "missions");
+    private final static QName _Mission_QNAME = new QName("http://www.torteno.no/formats/nmdbiotic/v1.3", "mission");
+
+    /**
+     * Create a new ObjectFactory that can be used to create new instances of
+     * schema derived classes for package:
+     * no.torteno.nmdapi.generic.nmdbiotic.domain.v1_3
+     *
+     */
+    public ObjectFactory() {
+    }
+
+    /**
+     * Create an instance of {@link MissionsType }
+     *
+     */
+    public MissionsType createMissionsType() {
+        // ObjectFactory does nothing beyond calling the constructors; JAXB reads this @XmlRegistry
+        // class to find every type in the package, so a new type must get a create method here to
+        // be known to a context built from this factory.
+        return new MissionsType();
+    }
+
+    /**
+     * Create an instance of {@link MissionType }
+     *
+     */
+    public MissionType createMissionType() {
+        return new MissionType();
+    }
+
+    /**
+     * Create an instance of {@link FishstationType }
+     *
+     */
+    public FishstationType createFishstationType() {
+        return new FishstationType();
+    }
+
+    /**
+     * Create an instance of {@link CatchsampleType }
+     *
+     */
+    public CatchsampleType createCatchsampleType() {
+        return new CatchsampleType();
+    }
+
+    /**
+     * Create an instance of {@link IndividualType }
+     *
+     */
+    public IndividualType createIndividualType() {
+        return new IndividualType();
+    }
+
+    /**
+     * Create an instance of {@link AgedeterminationType }
+     *
+     */
+    public AgedeterminationType createAgedeterminationType() {
+        return new AgedeterminationType();
+    }
+
+    /**
+     * Create an instance of {@link TagType }
+     *
+     */
+    public TagType createTagType() {
+        return new TagType();
+    }
+
+    /**
+     * Create an instance of {@link PreyType }
+     *
+     */
+    public PreyType createPreyType() {
+        return new PreyType();
+    }
+
+    /**
+     * Create an instance of {@link PreylengthType }
+     *
+     */
+    public PreylengthType createPreylengthType() {
+        return new PreylengthType();
+    }
+
+    /**
+     * Create an instance of {@link CopepodedevstageType }
+     *
+     */
+    public CopepodedevstageType createCopepodedevstageType() {
+        return new CopepodedevstageType();
+    }
+
+    /**
+     * Create an instance of {@link StringDescriptionType }
+     *
+     */
+    public StringDescriptionType createStringDescriptionType() {
+        return new StringDescriptionType();
+    }
+
+    /**
+     * Create an instance of {@link JAXBElement }{@code <}{@link MissionsType
+     * }{@code >}}
+     *
+     */
+    @XmlElementDecl(namespace = "http://www.torteno.no/formats/nmdbiotic/v1.3", name = "missions")
+    public JAXBElement<MissionsType> createMissions(MissionsType value) {
+        // The null scope makes this a global element declaration; wrapping the value lets a
+        // MissionsType be marshalled even where its class-level root annotation would not be used.
+        return new JAXBElement<MissionsType>(_Missions_QNAME, MissionsType.class, null, value);
+    }
+
+    /**
+     * Create an instance of {@link JAXBElement }{@code <}{@link MissionType
+     * }{@code >}}
+     *
+     */
+    @XmlElementDecl(namespace = "http://www.torteno.no/formats/nmdbiotic/v1.3", name = "mission")
+    public JAXBElement<MissionType> createMission(MissionType value) {
+        // MissionType is also marked @XmlRootElement, so a mission can be marshalled on its own as
+        // a document root, without a missions wrapper.
+        return new JAXBElement<MissionType>(_Mission_QNAME, MissionType.class, null, value);
+    }
+
+}
