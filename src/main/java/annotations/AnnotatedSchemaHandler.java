@@ -118,7 +118,7 @@ public class AnnotatedSchemaHandler {
     public void removeAllDocumentation() {
         // Collects annotation nodes and strips documentation from each; the annotation elements
         // themselves stay.
-        Set<Node> annotated = DOMHandler.getTags(dom.getFirstChild(), annotation_tag_name);
+        Set<Node> annotated = DOMHandler.getTags(dom.getDocumentElement(), annotation_tag_name); // getFirstChild() may be a comment before the root
         for (Node n : annotated) {
             if (hasDocumentation(n)) {
                 removeDocumentation(n);
@@ -131,7 +131,7 @@ public class AnnotatedSchemaHandler {
      * documentation tags on one element yield a single entry.
      */
     public Set<Node> getDocumented() {
-        Set<Node> doctags = DOMHandler.getTags(dom.getFirstChild(), documentation_tag_name);
+        Set<Node> doctags = DOMHandler.getTags(dom.getDocumentElement(), documentation_tag_name); // getFirstChild() may be a comment before the root
         Set<Node> documented = new HashSet<>();
         for (Node n : doctags) {
             Node annotation_tag = n.getParentNode();
@@ -147,7 +147,7 @@ public class AnnotatedSchemaHandler {
      * has no documentation child.
      */
     public Set<Node> getUnDocumented() {
-        Node root = dom.getFirstChild();
+        Node root = dom.getDocumentElement(); // getFirstChild() may be a comment before the root
         Set<Node> all_tags = getAnnotatableNodes(root);
         Set<Node> undoc = new HashSet<>();
         for (Node n : all_tags) {
@@ -211,7 +211,8 @@ public class AnnotatedSchemaHandler {
      */
     protected static void saveHtml(OutputStream outstream,
             Document doc, String encoding, String language) {
-        InputStream xsl = System.class.getResourceAsStream("/schemadoc.xsl");
+        // System.class looks in java.base on Java 9+ and never finds the application's stylesheet.
+        InputStream xsl = AnnotatedSchemaHandler.class.getResourceAsStream("/schemadoc.xsl");
         try {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
             dbf.setNamespaceAware(true);
@@ -320,7 +321,7 @@ public class AnnotatedSchemaHandler {
      * Parents are collected first so that removal does not change the set being iterated.
      */
     void removeAllAnnotation() {
-        Set<Node> annotated = DOMHandler.getTags(dom.getFirstChild(), annotation_tag_name);
+        Set<Node> annotated = DOMHandler.getTags(dom.getDocumentElement(), annotation_tag_name); // getFirstChild() may be a comment before the root
         Set<Node> parents = new HashSet<>();
         for (Node n : annotated) {
             parents.add(n.getParentNode());

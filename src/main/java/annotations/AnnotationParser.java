@@ -92,11 +92,13 @@ public abstract class AnnotationParser {
             StringWithLanguageAttribute description = new StringWithLanguageAttribute();
             description.setLang("no");
             description.setValue(name_no);
+            doc.getName().add(description); // the names were built but never added
         }
         if (name_en != null) {
             StringWithLanguageAttribute description = new StringWithLanguageAttribute();
             description.setLang("en");
             description.setValue(name_en);
+            doc.getName().add(description);
         }
         return doc;
 

@@ -50,7 +50,7 @@ public class Annotator {
     }
 
     protected Set<Node> getAnnotatableNodes() {
-        return getAnnotableNodes(schemahandler.getDom().getFirstChild());
+        return getAnnotableNodes(schemahandler.getDom().getDocumentElement()); // getFirstChild() may be a comment before the root
     }
 
     /**
@@ -61,11 +61,10 @@ public class Annotator {
         Set<Node> annotatable = getAnnotatableNodes();
         for (Node entry : annotatable) {
             try {
-                // hasDocumentation inspects the element's direct children rather than its
-                // annotation child, so existing documentation is usually still found later by
-                // annotate, which then throws.
-                if (overwrite && schemahandler.hasDocumentation(entry)) {
-                    schemahandler.removeDocumentation(entry);
+                // The documentation sits under the element's annotation child, not under the element.
+                Node annotation = DOMHandler.directChild(entry, AnnotatedSchemaHandler.annotation_tag_name);
+                if (overwrite && annotation != null && schemahandler.hasDocumentation(annotation)) {
+                    schemahandler.removeDocumentation(annotation);
                 }
                 Node n = annotationparser.parseDocumentationDom(entry);
                 if (comment)

@@ -209,7 +209,7 @@ public class ExportSPDUtils {
                                 if (fs.getStartTime() != null && clb.getTowtime() != null) {
                                     Calendar cal = Calendar.getInstance();
                                     cal.setTime(IMRdate.encodeDate(fs.getStartDate(), fs.getStartTime()));
-                                    cal.add(Calendar.MINUTE, clb.getTowtime());
+                                    cal.add(Calendar.MINUTE, clb.getTowtime().intValue());
                                     fs.setStopDate(cal.getTime());
                                     fs.setStopTime(cal.getTime());
 

@@ -1,5 +1,6 @@
 package api;
 
+import java.awt.GraphicsEnvironment;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -26,7 +27,8 @@ public class Mgr {
     public static Connection con = null;
     /**
      * These defaults are used by the argument-less connect, which getResult and dump call when no
-     * open connection exists.
+     * open connection exists. The system properties pgnapes.jdbc.url, pgnapes.jdbc.user and
+     * pgnapes.jdbc.password override the URL and these defaults.
      */
     public static String userID = "no";
     public static String userPassword = "";
@@ -35,7 +37,7 @@ public class Mgr {
      * Connect to the database server
      */
     public static Boolean connect() {
-        return connect(userID, userPassword);
+        return connect(System.getProperty("pgnapes.jdbc.user", userID), System.getProperty("pgnapes.jdbc.password", userPassword));
     }
 
     /**
@@ -51,13 +53,16 @@ public class Mgr {
             // Registering the driver on every connect adds another driver instance each time.
             DriverManager.registerDriver(new OracleDriver());
             String host = "dbserver.example";
-            connectionURLThin = "jdbc:oracle:thin:@" + host + ":1521:XE";
+            connectionURLThin = System.getProperty("pgnapes.jdbc.url", "jdbc:oracle:thin:@" + host + ":1521:XE");
             System.out.print("  Connecting to        -> " + connectionURLThin + "\n");
             // The new connection replaces the shared static one; the previous connection is not
             // closed.
             con = DriverManager.getConnection(connectionURLThin, userID, userPassword);
         } catch (SQLException ex) {
-            JOptionPane.showMessageDialog(null, ex.getMessage() + " Connection: " + connectionURLThin);
+            // Without a display the dialog threw HeadlessException, so headless callers got no false back.
+            if (!GraphicsEnvironment.isHeadless()) {
+                JOptionPane.showMessageDialog(null, ex.getMessage() + " Connection: " + connectionURLThin);
+            }
             ex.printStackTrace();
             // Failure is shown in a dialog and leaves con unchanged, so callers continue with a
             // null or closed connection.

@@ -6,7 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jdk.nashorn.internal.ir.annotations.Ignore;
 
 import no.torteno.sea2data.biotic.db.ISPBiotic;
 import no.torteno.sea2data.biotic.db.ISPDStorage;
@@ -22,7 +21,7 @@ import no.torteno.sea2data.reference.vo.PlatformcodeVO;
 import no.torteno.sea2data.reference.vo.UdpListelementVO;
 import no.torteno.sea2data.reference.vo.VobjectPropertyVO;
 
-@Ignore @Deprecated
+@Deprecated
 public class ExportSRecord {
 
     private final Map<String, String> refValue = new HashMap<>(); //Bufring av verdier slik at man slipper å hente igjen og igjen

@@ -2,7 +2,6 @@ package no.torteno.sea2data.biotic.io;
 
 import java.util.Map;
 
-import jdk.nashorn.internal.ir.annotations.Ignore;
 
 import no.torteno.sea2data.biotic.db.ISPDStorage;
 import no.torteno.sea2data.biotic.vo.CatchVO;
@@ -10,7 +9,6 @@ import no.torteno.sea2data.biotic.vo.SampleVO;
 import no.torteno.sea2data.imrbase.util.Conversion;
 import no.torteno.sea2data.imrbase.util.StrUtils;
 
-@Ignore
 @Deprecated
 public class ExportTRecord {
 	

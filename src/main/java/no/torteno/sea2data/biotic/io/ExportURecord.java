@@ -8,7 +8,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import jdk.nashorn.internal.ir.annotations.Ignore;
 
 import no.torteno.sea2data.biotic.db.ISPDStorage;
 import no.torteno.sea2data.biotic.vo.IndividualVO;
@@ -18,7 +17,6 @@ import no.torteno.sea2data.imrbase.util.Conversion;
 import no.torteno.sea2data.imrbase.util.StrUtils;
 import no.torteno.sea2data.reference.vo.TaxaVO;
 
-@Ignore
 @Deprecated
 public class ExportURecord {
 

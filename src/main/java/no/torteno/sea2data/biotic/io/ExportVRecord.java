@@ -3,7 +3,6 @@ package no.torteno.sea2data.biotic.io;
 import java.util.List;
 import java.util.Map;
 
-import jdk.nashorn.internal.ir.annotations.Ignore;
 
 import no.torteno.sea2data.biotic.db.ISPDStorage;
 import no.torteno.sea2data.biotic.fileloader.SPDIndividual;
@@ -19,7 +18,6 @@ import no.torteno.sea2data.imrbase.util.Conversion;
 import no.torteno.sea2data.imrbase.util.StrUtils;
 import no.torteno.sea2data.reference.vo.TaxaVO;
 
-@Ignore
 @Deprecated
 public class ExportVRecord {
 

@@ -5,7 +5,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import jdk.nashorn.internal.ir.annotations.Ignore;
 
 import no.torteno.sea2data.biotic.db.ISPDStorage;
 import no.torteno.sea2data.biotic.vo.PreyBO;
@@ -20,7 +19,6 @@ import no.torteno.sea2data.imrbase.util.StrUtils;
 import no.torteno.sea2data.reference.vo.UdpListelementVO;
 
 @Deprecated
-@Ignore
 public class ExportWRecord {
 
     private final static int MAX_SPECIES_LENGTH = 12;

@@ -2,13 +2,11 @@ package no.torteno.sea2data.biotic.io;
 
 import java.util.Date;
 
-import jdk.nashorn.internal.ir.annotations.Ignore;
 
 import no.torteno.sea2data.core.util.IMRcollection;
 import no.torteno.sea2data.imrbase.util.Conversion;
 import no.torteno.sea2data.imrbase.util.IMRdate;
 
-@Ignore
 @Deprecated
 /**
  * Class that read line and returns values for spd group

@@ -7,12 +7,11 @@ public class PgNapesClientConverter {
     
     
     /**
-     * Success is judged only by whether Mgr.con is non-null after connecting; the outcome is
-     * printed to standard output.
+     * Success is judged by the result of Mgr.connect; the outcome is printed to standard output.
      */
     public static Boolean logon(String userName,String userPassword) {
-        Mgr.connect(userName, userPassword);
-        if (Mgr.con != null) {
+        // Judging by Mgr.con != null reported "Connected" after a failed logon that left an earlier connection.
+        if (Mgr.connect(userName, userPassword)) {
             System.out.println("Connected...");
             return true;
         } else {

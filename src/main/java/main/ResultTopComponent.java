@@ -1,0 +1,30 @@
+package main;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+
+import org.openide.util.NbBundle;
+import org.openide.windows.TopComponent;
+
+/**
+ * Top component showing the rows Mgr.dump writes, tab-separated under a header line.
+ */
+@TopComponent.Description(
+        preferredID = "ResultTopComponent",
+        persistenceType = TopComponent.PERSISTENCE_ALWAYS
+        )
+@TopComponent.Registration(mode = "editor", openAtStartup = true, position = 100)
+public final class ResultTopComponent extends TopComponent {
+
+	public JTextArea jTextArea1 = new JTextArea();
+
+	public ResultTopComponent() {
+		setName(NbBundle.getMessage(ResultTopComponent.class, "CTL_ResultTopComponent"));
+		setToolTipText(NbBundle.getMessage(ResultTopComponent.class, "HINT_ResultTopComponent"));
+		setLayout(new BorderLayout());
+		jTextArea1.setEditable(false);
+		add(new JScrollPane(jTextArea1), BorderLayout.CENTER);
+	}
+}
