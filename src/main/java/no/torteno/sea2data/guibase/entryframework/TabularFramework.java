@@ -57,8 +57,11 @@ public class TabularFramework extends EntryFramework {
 
         @Override
         public Object getValueInternal(String f) {
-            // f must convert to a valid zero-based index into line.
-            int col = Conversion.safeStringtoInteger(f);
+            // Fields are named "colN" from 1; the whole name was parsed, which never gave the column.
+            if (!f.startsWith("col")) {
+                return super.getValueInternal(f);
+            }
+            int col = Conversion.safeStringtoInteger(f.substring(3)) - 1;
             return line[col];
         }
 
@@ -78,7 +81,8 @@ public class TabularFramework extends EntryFramework {
         // Every row is inserted with notifications silenced, including the first row that supplied
         // the column labels.
         for (String[] line : grid) {
-            getSa().insertLevelItem("error", new LineLevelItem(getSa(), getSa().getSubLevel("line"), line), false, false);
+            // Inserted into "line", the level the items belong to (was "error").
+            getSa().insertLevelItem("line", new LineLevelItem(getSa(), getSa().getSubLevel("line"), line), false, false);
         }
         setSilent(false);
     }

@@ -14,8 +14,10 @@ import net.sf.jasperreports.engine.JasperReport;
 import net.sf.jasperreports.engine.data.JRBeanCollectionDataSource;
 import net.sf.jasperreports.engine.design.JasperDesign;
 import net.sf.jasperreports.engine.export.JRXlsExporter;
-import net.sf.jasperreports.engine.export.JRXlsExporterParameter;
 import net.sf.jasperreports.engine.xml.JRXmlLoader;
+import net.sf.jasperreports.export.SimpleExporterInput;
+import net.sf.jasperreports.export.SimpleOutputStreamExporterOutput;
+import net.sf.jasperreports.export.SimpleXlsReportConfiguration;
 
 import no.torteno.sea2data.core.util.IMRRuntime;
 import no.torteno.sea2data.imrbase.util.IMRdate;
@@ -47,14 +49,17 @@ public class IMRreport {
 
         JasperPrint jasperPrint = JasperFillManager.fillReport(createReport(jrxmlRes), reportParams, new JRBeanCollectionDataSource(items));
         JRXlsExporter exporterXLS2 = new JRXlsExporter();
-        exporterXLS2.setParameter(JRXlsExporterParameter.JASPER_PRINT, jasperPrint);
-        exporterXLS2.setParameter(JRXlsExporterParameter.OUTPUT_FILE_NAME, destfileName);
+        exporterXLS2.setExporterInput(new SimpleExporterInput(jasperPrint));
+        exporterXLS2.setExporterOutput(new SimpleOutputStreamExporterOutput(destfileName));
         // All pages go onto one sheet, cell types are detected, the white background is dropped,
-        // and empty rows are removed.
-        exporterXLS2.setParameter(JRXlsExporterParameter.IS_ONE_PAGE_PER_SHEET, Boolean.FALSE);
-        exporterXLS2.setParameter(JRXlsExporterParameter.IS_DETECT_CELL_TYPE, Boolean.TRUE);
-        exporterXLS2.setParameter(JRXlsExporterParameter.IS_WHITE_PAGE_BACKGROUND, Boolean.FALSE);
-        exporterXLS2.setParameter(JRXlsExporterParameter.IS_REMOVE_EMPTY_SPACE_BETWEEN_ROWS, Boolean.TRUE);
+        // and empty rows are removed. Set as a configuration: through the old exporter parameters
+        // cell type detection failed on any number cell ("Export property type Map not supported").
+        SimpleXlsReportConfiguration configuration = new SimpleXlsReportConfiguration();
+        configuration.setOnePagePerSheet(Boolean.FALSE);
+        configuration.setDetectCellType(Boolean.TRUE);
+        configuration.setWhitePageBackground(Boolean.FALSE);
+        configuration.setRemoveEmptySpaceBetweenRows(Boolean.TRUE);
+        exporterXLS2.setConfiguration(configuration);
         exporterXLS2.exportReport();
 
         IMRRuntime.openFile(destfileName);

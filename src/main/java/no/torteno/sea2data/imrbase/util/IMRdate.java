@@ -235,4 +235,10 @@ public class IMRdate {
     public static LocalTime getLocalTime(Date d) {
         return d == null ? null : d.toInstant().atZone(utcZoneId).toLocalTime();
     }
+
+    /** The date of an ISO date-time ("2019-01-15T08:00:00Z") as dd/MM/yyyy; unparsable text gives null. */
+    public static String dateTimeStrToLocalDateStrDMY(String s) {
+        LocalDate d = s == null || s.length() < 10 ? null : strToLocalDate(s.substring(0, 10), "yyyy-MM-dd");
+        return d == null ? null : d.format(DateTimeFormatter.ofPattern(DATE_FORMAT));
+    }
 }

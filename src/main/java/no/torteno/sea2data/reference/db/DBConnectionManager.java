@@ -198,7 +198,7 @@ public class DBConnectionManager implements IValueObjectServiceProvider {
     }
 
     @Override
-    public <T extends BaseVO> List<Object> queryForObjectList(T valueObject, String query, Object par) {
+    public <T extends BaseVO> List queryForObjectList(T valueObject, String query, Object par) {
         if ((udf != null) && (udf.isUsefilter(valueObject))) {
             return queryForFilteredObjectList(valueObject, query, par);
         }
@@ -206,7 +206,7 @@ public class DBConnectionManager implements IValueObjectServiceProvider {
     }
 
     @Override
-    public <T extends BaseVO> List<Object> queryForFilteredObjectList(T valueObject, String query, Object par) {
+    public <T extends BaseVO> List queryForFilteredObjectList(T valueObject, String query, Object par) {
         String className = valueObject.getClass().getSimpleName();
         String classFullName = valueObject.getClass().getName();
         String sqlwhereclause = udf.getPojoWhereClause(classFullName);

@@ -292,8 +292,8 @@ public final class ISP {
         return queryForObject(provider, (BaseVO) Refl.constructObjectByClass(voClass), query, par);
     }
 
-    public static BaseVO queryForVO(Class voClass, String query, Object par) {
-        return (BaseVO) queryForObject((BaseVO) Refl.constructObjectByClass(voClass), query, par);
+    public static <T extends BaseVO> T queryForVO(Class voClass, String query, Object par) {
+        return (T) queryForObject((BaseVO) Refl.constructObjectByClass(voClass), query, par);
     }
 
     public static <T extends BaseVO> List<T> queryAll(IValueObjectServiceProvider provider, Class voClass) {

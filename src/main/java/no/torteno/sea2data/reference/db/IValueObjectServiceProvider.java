@@ -19,10 +19,10 @@ public interface IValueObjectServiceProvider {
     public abstract Object queryForObject(BaseVO dbVO, String spname,
         Object param);
 
-    public abstract <T extends BaseVO> List<Object> queryForObjectList(T vo,
+    public abstract <T extends BaseVO> List queryForObjectList(T vo,
         String spname, Object param);
 
-    public abstract <T extends BaseVO> List<Object> queryForFilteredObjectList(T vo,
+    public abstract <T extends BaseVO> List queryForFilteredObjectList(T vo,
         String spname, Object param);
 
     public abstract List<PersonroleVO> logon(PersonVO personParent);

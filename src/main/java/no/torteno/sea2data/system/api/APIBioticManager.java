@@ -30,10 +30,11 @@ import no.torteno.sea2data.system.nmdref.lbo.RefSys;
 
 public class APIBioticManager extends APIManager {
 
-    private static final String FS_URL = "https://fs.example";
+    // Settings nmdapi.fs.url (sign-in server) and nmdapi.host (API host:port, see BioticAPIHandler)
+    private static final String FS_URL = System.getProperty("nmdapi.fs.url", "https://fs.example");
     private static final String REDIRECT_URI = "http://localhost/"; // Must be included in FS
     private static final String CLIENT_ID = "YOUR_CLIENT_ID";
-    String host = "api-test.example:8080";
+    String host = BioticAPIHandler.HOST_NMD_API;
     BioticAPIHandler handler = new BioticAPIHandler();
 
     public APIBioticManager(boolean enableSecurity) {
@@ -67,7 +68,8 @@ public class APIBioticManager extends APIManager {
     }
 
     public String cruiseURL(String res, String param) {
-        return BioticAPIHandler.cruiseURL(res, param);
+        // The cruise API is on the same host as the others (it ignored setHost)
+        return BioticAPIHandler.apiURL(host, BioticAPIHandler.RES_CRUISE_CURRENT, res, param);
     }
 
     // Utility to hide suppressed warning
@@ -236,7 +238,7 @@ public class APIBioticManager extends APIManager {
 
     public List<MissionType> getMissionsByCruiseAPI() {
         // Get all missions from Cruise API
-        String url = BioticAPIHandler.cruiseURL("", "?type=ListAll");
+        String url = cruiseURL("", "?type=ListAll");
         no.torteno.formats.nmdcommon.v2.ListType objList = null;
         try {
             String data = handler.getDataByURL(url);
@@ -292,7 +294,8 @@ public class APIBioticManager extends APIManager {
                         mt.setStartdate(IMRdate.dateTimeStrToLocalDateStrDMY(elm.getValue()));
                         break;
                     case "stoptime":
-                        mt.setStartdate(IMRdate.dateTimeStrToLocalDateStrDMY(elm.getValue()));
+                        // Was setStartdate: the stop time overwrote the start date used to find the platform
+                        mt.setStopdate(IMRdate.dateTimeStrToLocalDateStrDMY(elm.getValue()));
                         break;
                     case "callsignal":
                         mt.setCallsignal(elm.getValue());

@@ -35,7 +35,7 @@ public class BioticAPIHandler {
 
     public static final String HOST_NMD_API_PROD = "api-prod.example:8080";
     public static final String HOST_NMD_API_TEST = "api-test.example:8080";
-    public static final String HOST_NMD_API = HOST_NMD_API_TEST;
+    public static final String HOST_NMD_API = System.getProperty("nmdapi.host", HOST_NMD_API_TEST);
 
     public static final String HTTP = "http";
 

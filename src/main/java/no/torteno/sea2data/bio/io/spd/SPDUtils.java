@@ -96,7 +96,7 @@ public class SPDUtils {
         try {
             // Returns null when the resource cannot be read.
             return IOUtils.readLines(SPDUtils.class.getResourceAsStream("/no/torteno/sea2data/bio/utils/" + fileName + ".txt"), "UTF-8");
-        } catch (IOException ex) {
+        } catch (Exception ex) { // commons-io 2.16 throws UncheckedIOException here, not IOException
             return null;
         }
     }

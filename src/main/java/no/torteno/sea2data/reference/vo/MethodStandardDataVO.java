@@ -1,0 +1,38 @@
+package no.torteno.sea2data.reference.vo;
+
+import no.torteno.sea2data.core.vo.BaseVO;
+
+/**
+ * Method used to make standard data.
+ */
+public class MethodStandardDataVO extends BaseVO {
+
+    private static final long serialVersionUID = 1L;
+    private String name;
+    private String description;
+
+    public MethodStandardDataVO() {
+        super("Method standard data", null, "1.0.7");
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    @Override
+    public String description() {
+        return name == null ? "" : name;
+    }
+}
