@@ -13,7 +13,7 @@ public class FishstationBO implements Serializable {
 
     private static final long serialVersionUID = 1L;
     protected String countryCode;
-    protected int platformcodesys;
+    protected Integer platformcodesys;
     protected String platformcode;
     protected String stationType;
     protected String gearCondition;
@@ -93,7 +93,7 @@ public class FishstationBO implements Serializable {
         this.countryCode = countryCode;
     }
 
-    public int getPlatformcodesys() {
+    public Integer getPlatformcodesys() {
         return platformcodesys;
     }
 
@@ -651,10 +651,6 @@ public class FishstationBO implements Serializable {
 
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public void setPlatformcodesys(Integer platformcodesys) {
-        this.platformcodesys = platformcodesys;
     }
 
     public void setPlatformcodesys(Integer platformcodesys) {

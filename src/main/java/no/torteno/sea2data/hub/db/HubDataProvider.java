@@ -18,7 +18,9 @@ import no.torteno.sea2data.reference.vo.PlatformVO;
 import no.torteno.sea2data.reference.vo.TrackmeasurementtypeVO;
 
 import org.openide.util.Lookup;
+import org.openide.util.lookup.ServiceProvider;
 
+@ServiceProvider(service = HubDataProviderInterface.class)
 public class HubDataProvider implements HubDataProviderInterface {
 
     private final IDataQueryProvider dqp = Lookup.getDefault().lookup(IDataQueryProvider.class);

@@ -19,12 +19,14 @@ import no.torteno.sea2data.reference.vo.SeaareaVO;
 import no.torteno.sea2data.reference.vo.UdpListelementVO;
 
 import org.openide.util.Lookup;
+import org.openide.util.lookup.ServiceProvider;
 
 /**
  * Provides access to data classes in the nmdmission module
  *
  * 
  */
+@ServiceProvider(service = IMissionDataProvider.class)
 public class MissionDataProvider implements IMissionDataProvider {
 
     private final static String SEPARATOR_MISSION_CODE = "-";

@@ -13,7 +13,10 @@ import no.torteno.sea2data.core.vo.BaseVO;
 import no.torteno.sea2data.imrbase.util.Refl;
 import no.torteno.sea2data.reference.exceptions.NewDataAvailableException;
 
+import org.openide.util.lookup.ServiceProvider;
+
 /** No context, toolbox/framwork neutral data query provider. */
+@ServiceProvider(service = IDataQueryProvider.class)
 public class DataQueryProvider implements IDataQueryProvider {
 
     private static final Logger LOGGER = Logger.getLogger(DataQueryProvider.class.getName());

@@ -141,7 +141,7 @@ public final class ISP {
      * @param par The parameters.
      * @return The query result.
      */
-    private static <T extends BaseVO> List<T> queryForVOList(IValueObjectServiceProvider provider, T vo, String query, Object par) {
+    private static <T extends BaseVO> List queryForVOList(IValueObjectServiceProvider provider, T vo, String query, Object par) {
         return provider.queryForObjectList(vo, query, par);
     }
 
@@ -192,17 +192,17 @@ public final class ISP {
         return queryForObjectListByContext(getConnectionTarget(), vo, contextVO);
     }
 
-    public static <T extends BaseVO, T2 extends BaseVO> List<T> queryForObjectListByContext(Class voClass, T2 contextVO) {
+    public static <T extends BaseVO, T2 extends BaseVO> List<T> queryForObjectListByContext(Class<? extends T> voClass, T2 contextVO) {
         return queryForObjectListByContext(getConnectionTarget(), voClass, contextVO);
     }
 
-    public static <T extends BaseVO, T2 extends BaseVO> List<T> queryForObjectListByContext(IValueObjectServiceProvider provider, Class voClass, T2 contextVO) {
+    public static <T extends BaseVO, T2 extends BaseVO> List<T> queryForObjectListByContext(IValueObjectServiceProvider provider, Class<? extends T> voClass, T2 contextVO) {
         // A new instance of voClass serves as the query vo, so the class must be constructible by
         // Refl.constructObjectByClass and be a BaseVO.
         return queryForObjectListByContext(provider, (BaseVO) Refl.constructObjectByClass(voClass), contextVO);
     }
 
-    private static <T extends BaseVO, T2 extends BaseVO> List<T> queryForObjectListByContext(IValueObjectServiceProvider provider, T vo, T2 contextVO) {
+    private static <T extends BaseVO, T2 extends BaseVO> List<T> queryForObjectListByContext(IValueObjectServiceProvider provider, BaseVO vo, T2 contextVO) {
         // A null context gives an empty list without contacting the provider.
         if (contextVO == null) {
             return new ArrayList();

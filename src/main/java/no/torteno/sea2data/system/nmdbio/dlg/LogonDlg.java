@@ -174,7 +174,7 @@ public class LogonDlg extends javax.swing.JDialog
 
         // Editable like the database host, so other API hosts can be typed.
         jAPIHost.setEditable(true);
-        jAPIHost.setModel(new javax.swing.DefaultComboBoxModel<String>(new String[] { "api-test.example:8080" }));
+        jAPIHost.setModel(new javax.swing.DefaultComboBoxModel<String>(new String[] { no.torteno.sea2data.system.api.BioticAPIHandler.HOST_NMD_API }));
 
         javax.swing.GroupLayout layout = new javax.swing.GroupLayout(getContentPane());
         getContentPane().setLayout(layout);

@@ -38,7 +38,7 @@ public class ExperimentalShipReport extends MissionReport
             final CellStyle cellStyle = wb.createCellStyle();
             final Font font = wb.createFont();
             font.setFontHeightInPoints((short) 14);
-            font.setBoldweight(Font.BOLDWEIGHT_BOLD);
+            font.setBold(true);
             cellStyle.setFont(font);
             // Only the title cell and the heading cell in column 1 get the large bold style; both
             // must exist before the strings are written.

@@ -39,7 +39,7 @@ public class KystRefReport extends MissionReport
             final CellStyle cellStyle = wb.createCellStyle();
             final Font font = wb.createFont();
             font.setFontHeightInPoints((short) 14);
-            font.setBoldweight(Font.BOLDWEIGHT_BOLD);
+            font.setBold(true);
             cellStyle.setFont(font);
             // Only the title cell gets the large bold style.
             safeCell(ws, 0, 0).setCellStyle(cellStyle);

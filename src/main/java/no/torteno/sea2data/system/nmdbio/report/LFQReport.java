@@ -10,6 +10,7 @@ import no.torteno.sea2data.system.nmdbio.report.setup.ReportSetup;
 import no.torteno.sea2data.system.nmdbio.report.setup.StationRangeSetup;
 
 import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.HorizontalAlignment;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
@@ -50,15 +51,17 @@ public class LFQReport extends MissionReport
                 continue;
 
             // Build a LFQ table with pairs (length, count)
-            final Map<Integer, Integer> lfq = MissionUtils.getLFQByMissionAndSpeciesAndStationRange(mission, sp, intv, minvalue, maxvalue, getSetup().getFromStation(), getSetup().getToStation());
+            // Fault: fish under minvalue were folded into the minvalue group itself, so the
+            // 30-35 group was counted as "under 30"; they now fold into the group below it.
+            final Map<Integer, Integer> lfq = MissionUtils.getLFQByMissionAndSpeciesAndStationRange(mission, sp, intv, minvalue - intv, maxvalue, getSetup().getFromStation(), getSetup().getToStation());
 
             // Requires any data for this species
             if (lfq.isEmpty())
                 continue;
 
-            final Integer min = minvalue;
+            final Integer min = minvalue - intv;
             final Integer max = maxvalue;
-            // With 30 to 150 in steps of 5 this gives 25 rows: one "under" row, 23 interval rows
+            // With 25 to 150 in steps of 5 this gives 26 rows: one "under" row, 24 interval rows
             // and one "over" row.
             final Integer rows = (max - min) / 5 + 1;
 
@@ -76,7 +79,7 @@ public class LFQReport extends MissionReport
 
             // Header of each sheet with the year
             sh.addMergedRegion(new CellRangeAddress(0, 0, 2, 3));
-            CellUtil.setAlignment(safeCell(sh, 0, 2), wb, CellStyle.ALIGN_CENTER);
+            CellUtil.setAlignment(safeCell(sh, 0, 2), HorizontalAlignment.CENTER);
             safeSetCellInteger(sh, 0, 2, mission.getYear());
             
             safeSetCellString(sh, 1, 0, "Lengde intervall - cm");
@@ -87,8 +90,8 @@ public class LFQReport extends MissionReport
 
             // Totals
             safeSetCellString(sh, 1 + rows + 1, 0, "Total");
-            // Data rows are spreadsheet rows 3 to rows+2, so with 25 rows this is SUM(C3:C27) and
-            // the Total sits on row 28.
+            // Data rows are spreadsheet rows 3 to rows+2, so with 26 rows this is SUM(C3:C28) and
+            // the Total sits on row 29.
             safeCell(sh, 1 + rows + 1, 2).setCellFormula("SUM(C3:C" + (1 + rows + 1) + ")");
             safeCell(sh, 1 + rows + 1, 3).setCellFormula("SUM(D3:D" + (1 + rows + 1) + ")");
             safeCell(sh, 1 + rows + 1, 3).setCellStyle(oneDecStyle);
@@ -103,9 +106,9 @@ public class LFQReport extends MissionReport
                 {
                     lenHi = min + (iRow + 1) * intv;
                 }
-                String s = lenLow + "";
+                String s = (iRow == 0 ? minvalue : lenLow) + "";
                 // The first and last rows show only their lower bound next to the "under"/"over"
-                // labels, e.g. "30" and "150", while the others read like "35-40".
+                // labels, e.g. "30" and "150", while the others read like "30-35".
                 if (iRow > 0 && iRow < (rows - 1))
                 {
                     s += "-" + lenHi;
@@ -117,8 +120,8 @@ public class LFQReport extends MissionReport
                 {
                     safeSetCellInteger(sh, 1 + iRow + 1, 2, val); // this cell may be empty
                 }
-                // The percentage of the total row, e.g. row 3 gives (C3/$C$28)*100 when rows is
-                // 25.
+                // The percentage of the total row, e.g. row 3 gives (C3/$C$29)*100 when rows is
+                // 26.
                 safeCell(sh, 1 + iRow + 1, 3).setCellFormula("(C" + (2 + iRow + 1) + "/$C$" + (1 + rows + 1 + 1) + ")*100");
                 safeCell(sh, 1 + iRow + 1, 3).setCellStyle(oneDecStyle);
             }

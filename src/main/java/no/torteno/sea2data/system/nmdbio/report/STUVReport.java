@@ -64,12 +64,14 @@ public class STUVReport extends MissionReport {
                             continue;
                         }
                     }
-                    // Page key is i / 30 and row key is i % 30, so i = 47 lands on page 1, row 17.
-                    mST.setRowColValue(i / NUMST_SAMPLESPERPAGE + "", (i % NUMST_SAMPLESPERPAGE) + "", cs);
                     // stop counting beyond 25000 samples
+                    // Fault: the sample was stored before this check, so every sample past the cap
+                    // overwrote the same slot.
                     if ((i > 25000)) {
                         continue;
                     }
+                    // Page key is i / 30 and row key is i % 30, so i = 47 lands on page 1, row 17.
+                    mST.setRowColValue(i / NUMST_SAMPLESPERPAGE + "", (i % NUMST_SAMPLESPERPAGE) + "", cs);
                     i++;
                     foundC = true;
                     boolean foundI = false;

@@ -185,6 +185,8 @@ public class CatchJournalSetup extends StationRangeSetup {
      */
     @Override
     public void saveConfig(Element sElm) {
+        // Fault: super was not called, so the station range was never saved.
+        super.saveConfig(sElm);
         IMRXML.safeAddAttribute(sElm, PROP_PURPOSE, purpose);
         IMRXML.safeAddAttribute(sElm, PROP_AREA, area);
         IMRXML.safeAddAttribute(sElm, PROP_SUPERVISOR, supervisor);        
@@ -208,6 +210,8 @@ public class CatchJournalSetup extends StationRangeSetup {
     
     @Override
     public void loadConfig(Element sElm) {
+        // Fault: super was not called, so the station range was never loaded.
+        super.loadConfig(sElm);
         purpose = IMRXML.safeAttr(sElm, PROP_PURPOSE, purpose);
         area = IMRXML.safeAttr(sElm, PROP_AREA, area);
         supervisor = IMRXML.safeAttr(sElm, PROP_SUPERVISOR, supervisor);

@@ -1,0 +1,158 @@
+package no.torteno.sea2data.reference.db;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import no.torteno.sea2data.core.db.DBConnection;
+import no.torteno.sea2data.core.util.task.TaskBase;
+import no.torteno.sea2data.reference.sync.SyncData;
+import no.torteno.sea2data.reference.vo.DatabaseVO;
+import no.torteno.sea2data.reference.vo.NationVO;
+import no.torteno.sea2data.reference.vo.PersonVO;
+import no.torteno.sea2data.reference.vo.PersonroleVO;
+import no.torteno.sea2data.reference.vo.PlatformVO;
+import no.torteno.sea2data.reference.vo.RoleVO;
+import no.torteno.sea2data.reference.vo.TaxaVO;
+import no.torteno.sea2data.reference.vo.VobjectVO;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * The reference data layer on the local PostgreSQL (127.0.0.1:5432, trust auth): creates the databases
+ * nmd_test (work) and nmd_test_archive from the shipped nmdreference.sql and default_schema.sql.
+ */
+class ReferenceDatabaseTest {
+
+    static final String WORK = "nmd_test", ARCHIVE = "nmd_test_archive";
+    static IValueObjectServiceProvider work, archive;
+
+    @BeforeAll
+    static void createDatabases() throws Exception {
+        for (String db : new String[]{WORK, ARCHIVE}) {
+            try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "");
+                    Statement st = c.createStatement()) {
+                st.executeUpdate("drop database if exists " + db + " with (force)");
+                st.executeUpdate("create database " + db);
+            }
+            try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + db, "postgres", "");
+                    Statement st = c.createStatement()) {
+                st.execute(sql("nmdreference.sql") + sql("default_schema.sql"));
+            }
+        }
+        // Not "localhost": there every write is allowed whatever the roles.
+        work = DBConnectionManager.getWorkInstance();
+        work.registerDBConnection(new DBConnection("127.0.0.1", WORK, "nmdreference", "postgres", ""));
+        archive = DBConnectionManager.getArchiveInstance();
+        archive.registerDBConnection(new DBConnection("127.0.0.1", ARCHIVE, "nmdreference", "postgres", ""));
+    }
+
+    static String sql(String name) throws Exception {
+        try (InputStream in = ReferenceDatabaseTest.class.getResourceAsStream("/no/torteno/sea2data/reference/sql/" + name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Test
+    void logonGivesTheRightsOfTheRolesAndRefusesAWrongPassword() throws Exception {
+        DatabaseVO db = new DatabaseVO();
+        db.init();
+        db.setShortname("nmdreference");
+        ISP.insert(db, true);
+        person("ola", "secret", role("admin", 1), db);
+        person("kari", "pass", role("guest", 2), db);
+
+        PersonVO ask = new PersonVO();
+        ask.setUsername("ola");
+        ask.setPwd("secret");
+        List<PersonroleVO> roles = work.logon(ask);
+        assertEquals(1, roles.size());
+        assertEquals("nmdreference", roles.get(0).getDatabasename());
+        assertEquals("ola", work.getLoginPerson().getUsername());
+        assertTrue(work.hasFullDBAccess(TaxaVO.class));
+
+        ask.setUsername("kari");
+        ask.setPwd("pass");
+        assertEquals(1, work.logon(ask).size());
+        assertFalse(work.hasFullDBAccess(TaxaVO.class));
+
+        ask.setPwd("secret");
+        assertNull(work.logon(ask));
+    }
+
+    static RoleVO role(String name, int level) throws Exception {
+        RoleVO role = new RoleVO();
+        role.init();
+        role.setName(name);
+        role.setPrivelige_level(level);
+        ISP.insert(role, true);
+        return role;
+    }
+
+    static void person(String username, String pwd, RoleVO role, DatabaseVO db) throws Exception {
+        PersonVO person = new PersonVO();
+        person.init();
+        person.setUsername(username);
+        person.setPwd(pwd);
+        ISP.insert(person, true);
+        PersonroleVO pr = new PersonroleVO(person);
+        pr.init();
+        pr.setId_role(role.getId());
+        pr.setId_database(db.getId());
+        ISP.insert(pr, true);
+    }
+
+    @Test
+    void insertedVOIsReadByIdAndKeyAndAnOlderEditIsRefused() throws Exception {
+        NationVO nation = new NationVO();
+        nation.init();
+        nation.setNation(58);
+        nation.setNationioc("NO");
+        nation.setNationname("Norway");
+        ISP.insert(nation, true);
+
+        NationVO stored = ISP.queryById(new NationVO(nation.getId()));
+        assertEquals("Norway", stored.getNationname());
+        NationVO byKey = new NationVO();
+        byKey.setNation(58);
+        assertEquals(nation.getId(), ISP.queryByKey(byKey).getId());
+        // The IDataQueryProvider registered for Lookup answers ISPReference.
+        PlatformVO platform = new PlatformVO();
+        platform.setId_nation(nation.getId());
+        assertEquals("NO", ISPReference.lookupNation(platform).getNationioc());
+
+        stored.setNationname("Noreg");
+        stored.setLast_edited(new Date(stored.getLast_edited().getTime() - 60000));
+        assertThrows(RuntimeException.class, () -> ISP.updateOrInsert(stored));
+        stored.setLast_edited(new Date());
+        ISP.updateOrInsert(stored);
+        assertEquals("Noreg", ISP.queryById(new NationVO(nation.getId())).getNationname());
+    }
+
+    @Test
+    void syncCopiesANewArchiveRowToWork() throws Exception {
+        TaxaVO cod = new TaxaVO();
+        cod.init();
+        cod.setTsn(164712);
+        cod.setNorwegianname("torsk");
+        archive.insert(cod, true);
+
+        Map<String, List<VobjectVO>> objects = Collections.singletonMap("nmdreference", Arrays.asList(new VobjectVO(TaxaVO.class.getName())));
+        new SyncData(archive, work, TransferType.COPY_OF_ORIGINAL, SyncDirection.DOWNLOAD_FROM_ARCHIVE_TO_WORK, null,
+                new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
+
+        TaxaVO copy = ISP.queryById(new TaxaVO(cod.getId()));
+        assertEquals("torsk", copy.getNorwegianname());
+        assertEquals(0, copy.getOriginal());
+    }
+}

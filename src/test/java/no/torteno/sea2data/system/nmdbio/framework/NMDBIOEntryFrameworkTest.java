@@ -1,0 +1,121 @@
+package no.torteno.sea2data.system.nmdbio.framework;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Path;
+import java.util.Date;
+
+import no.torteno.sea2data.applayer.bio.ICatchSampleBO;
+import no.torteno.sea2data.applayer.bio.IFishStationBO;
+import no.torteno.sea2data.applayer.bio.IIndividualBO;
+import no.torteno.sea2data.applayer.bio.IMissionBO;
+import no.torteno.sea2data.applayer.ref.IRefSys;
+import no.torteno.sea2data.guibase.entryframework.Level;
+import no.torteno.sea2data.guibase.entryframework.LevelItem;
+import no.torteno.sea2data.imrbase.util.IMRdate;
+import no.torteno.sea2data.system.nmdbio.lbo.MissionLBO;
+import no.torteno.sea2data.system.nmdbio.mode.NMDBIODisplayModes;
+import no.torteno.sea2data.system.nmdbio.systemarea.NBSADataSourceType;
+import no.torteno.sea2data.system.nmdbio.systemarea.NMDBIOSystemArea;
+import no.torteno.sea2data.system.nmdref.lbo.RefSys;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * NMD-BIO and NMD-REF areas built from the bundled level XML and ref.xml, in a workspace under a
+ * temporary user.home.
+ */
+public class NMDBIOEntryFrameworkTest {
+
+    @TempDir
+    Path home;
+    String oldHome;
+
+    @BeforeEach
+    void setHome() {
+        oldHome = System.getProperty("user.home");
+        System.setProperty("user.home", home.toString());
+    }
+
+    @AfterEach
+    void resetHome() {
+        System.setProperty("user.home", oldHome);
+    }
+
+    private static NMDBIOSystemArea standalone() {
+        NMDBIOEntryFramework ef = new NMDBIOEntryFramework();
+        ef.init(false);
+        NMDBIOSystemArea sa = (NMDBIOSystemArea) ef.getSystemAreaByName("NMD-BIO");
+        sa.setDataSourceType(NBSADataSourceType.STANDALONE);
+        return sa;
+    }
+
+    @Test
+    void standaloneMissionIsSavedToItsFilesAndReadBackByANewFramework() {
+        NMDBIOSystemArea sa = standalone();
+        LevelItem item = sa.createLevelItem("mission", true);
+        IMissionBO m = new MissionLBO(item);
+        m.setMissionType("4");
+        m.setYear(2020);
+        m.setPlatform("4174");
+        m.setMissionNumber(3);
+        sa.insertLevelItemInWorkspace("mission", item, false);
+        IFishStationBO fs = m.insertFishStation();
+        fs.setSerialNo(1);
+        fs.setStartDate(IMRdate.strToDate("2020-05-04"));
+        fs.setLatitudeStart(60.25);
+        ICatchSampleBO cs = fs.insertCatchSample();
+        cs.setSpecies("164712");
+        cs.setSampleNumber(1);
+        cs.setWeight(12.5);
+        IIndividualBO ind = cs.insertIndividual();
+        ind.setSpecimenNo(1);
+        ind.setLength(35.0);
+        sa.postLogistic(item.getAddress(), "NEW", "MISSION", null, item.getKey(), null);
+        sa.save(null);
+
+        String key = "4-2020-4174-3";
+        assertTrue(new File(sa.getMissionFolder(), key + ".xml").exists());
+        assertTrue(new File(sa.getMissionFolder(), key + "-log.xml").exists());
+
+        NMDBIOSystemArea sa2 = standalone();
+        IMissionBO m2 = sa2.getMissionByCode(key);
+        assertNotNull(m2);
+        assertEquals("LMEL", m2.getPlatform().getCallsignal());
+        IFishStationBO fs2 = m2.getFishStationBySerialNo(1);
+        assertEquals(60.25, fs2.getLatitudeStart());
+        assertEquals("2020-05-04", IMRdate.formatDate(fs2.getStartDate(), "yyyy-MM-dd"));
+        ICatchSampleBO cs2 = fs2.getCatchSamples().get(0);
+        assertEquals("164712", cs2.getSpecies().getKey());
+        assertEquals(12.5, cs2.getWeight());
+        assertEquals(35.0, cs2.getIndividuals().get(0).getLength(), 1e-9);
+        assertEquals("NEW", m2.getMissionlogs().get(0).getAction());
+    }
+
+    @Test
+    void referenceAreaAnswersSpeciesPlatformAndCodeLookupsFromBundledRefXml() {
+        IRefSys rs = new RefSys(standalone().getRefSystemArea());
+        assertEquals(164712, rs.getSpeciesByNorwegianName("TORSK", true).getTsn());
+        assertEquals(4174, rs.getPlatformByCallSignal("LMEL", new Date()).getPlatform());
+        assertEquals("Hunn", rs.getItemByTableNameAndKey("sex", "1").getDescription());
+    }
+
+    @Test
+    void displayModeHidesTheFieldsItsFileLeavesOut() {
+        NMDBIOSystemArea sa = standalone();
+        Level individual = sa.getSubLevel("mission").getSubLevelByName("fishstation")
+                .getSubLevelByName("catchsample").getSubLevelByName("individual");
+        sa.setDisplayMode(NMDBIODisplayModes.getInstance().modeByName(NMDBIODisplayModes.CRAB_MODE));
+        assertFalse(individual.getFieldByName("carapacelength").getHidden());
+        assertTrue(individual.getFieldByName("vertebrae").getHidden());
+        sa.setDisplayMode(NMDBIODisplayModes.getInstance().modeByName(NMDBIODisplayModes.RESEARCH_PELAGIC));
+        assertFalse(individual.getFieldByName("vertebrae").getHidden());
+    }
+}

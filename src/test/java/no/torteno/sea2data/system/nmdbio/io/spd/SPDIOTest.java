@@ -1,0 +1,77 @@
+package no.torteno.sea2data.system.nmdbio.io.spd;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import no.torteno.sea2data.applayer.bio.ICatchSampleBO;
+import no.torteno.sea2data.applayer.bio.IMissionBO;
+import no.torteno.sea2data.core.util.task.TaskBase;
+import no.torteno.sea2data.system.nmdbio.framework.NMDBIOEntryFramework;
+import no.torteno.sea2data.system.nmdbio.lbo.BioLBOUtils;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** B9, B10: SPD import into a memory mission and export from it, through IMR-SPD (IMRSPDLevel.xml). */
+class SPDIOTest {
+
+    @TempDir
+    static Path home;
+    static String oldHome;
+
+    @BeforeAll
+    static void setHome() {
+        // The reference data is copied to ~/workspace on first use
+        oldHome = System.setProperty("user.home", home.toString());
+    }
+
+    @AfterAll
+    static void resetHome() {
+        System.setProperty("user.home", oldHome);
+    }
+
+    static List<String> lines(Path p, String types) throws Exception {
+        return Files.readAllLines(p, StandardCharsets.ISO_8859_1).stream()
+                .filter(l -> !l.isEmpty() && types.indexOf(l.charAt(0)) >= 0).collect(Collectors.toList());
+    }
+
+    @Test
+    void importedStationsExportToTheSameSTUVLines() throws Exception {
+        Path in = new File(SPDIOTest.class.getResource("test.spd").toURI()).toPath();
+        IMissionBO m = BioLBOUtils.createMissionInMemory(new NMDBIOEntryFramework());
+        TaskBase task = new TaskBase(null);
+        SPDIO.importSPD(m, in.toString(), task, false, null);
+
+        assertEquals(2, m.getFishStations().size(), String.valueOf(task.getCurrentOp()));
+        ICatchSampleBO cod = m.getSortedFishStations().get(0).getCatchSamples().get(0);
+        // 3 V individuals and 3 more from the U line; the W prey "2KOLJE" is mapped to HYSE
+        assertEquals(6, cod.getIndividuals().size());
+        assertEquals("HYSE", cod.getPreys().get(0).getSpecies().getNorwegianName());
+
+        Path out = home.resolve("out.spd");
+        SPDIO.exportSPD(m, out.toString(), new TaskBase(null));
+        // W differs: the prey is written by its NODC code
+        assertEquals(lines(in, "STUV"), lines(out, "STUV"));
+    }
+
+    @Test
+    void shortTLineIsReported() throws Exception {
+        Path in = home.resolve("short.spd");
+        String s = Files.readAllLines(new File(SPDIOTest.class.getResource("test.spd").toURI()).toPath(), StandardCharsets.ISO_8859_1).get(0);
+        Files.write(in, List.of(s, "T023NO1LMEL"), StandardCharsets.ISO_8859_1);
+        IMissionBO m = BioLBOUtils.createMissionInMemory(new NMDBIOEntryFramework());
+        TaskBase task = new TaskBase(null);
+        SPDIO.importSPD(m, in.toString(), task, false, null);
+
+        assertTrue(task.getCurrentOp().contains("T2-26 does not equals S2-26: T023NO1LMEL\n"), String.valueOf(task.getCurrentOp()));
+        assertTrue(m.getFishStations().get(0).getCatchSamples().isEmpty());
+    }
+}
