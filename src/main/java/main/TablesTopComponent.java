@@ -24,7 +24,7 @@ import org.openide.windows.WindowManager;
         preferredID = "TablesTopComponent",
         persistenceType = TopComponent.PERSISTENCE_ALWAYS
         )
-@TopComponent.Registration(mode = "navigator", openAtStartup = true, position = 100)
+@TopComponent.Registration(mode = "properties", openAtStartup = true, position = 100)
 public final class TablesTopComponent extends TopComponent {
 	
 	private JButton btnAcoustic;

@@ -106,7 +106,8 @@ public class ExportPGNAPES {
                     // are set.
                     towTime = String.valueOf((fishstation.getStopDate().getTime() - fishstation.getStartDate().getTime()) / 1000 / 60);
                 }
-                String wireLength = Conversion.safeIntegertoString(fishstation.getWireLength());
+                // safeIntegertoString gives null for null, which writeln cannot write: blank instead.
+                String wireLength = fishstation.getWireLength() != null ? Conversion.safeIntegertoString(fishstation.getWireLength()) : "";
                 String towSpeed = Conversion.formatDoubletoDecimalString(fishstation.getSpeedEquipment(), "0.0");
                 String fishDepth = fishstation.getFishingDepthMax() != null
                         ? Conversion.safeIntegertoString(fishstation.getFishingDepthMax().intValue())

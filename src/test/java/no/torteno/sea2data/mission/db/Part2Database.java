@@ -28,22 +28,27 @@ public class Part2Database {
     private static final String[] SCHEMAS = {"nmdreference", "nmdbiotic", "nmdhub", "nmdmission"};
 
     public static void create() throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "");
-                Statement st = c.createStatement()) {
-            st.executeUpdate("drop database if exists " + DB + " with (force)");
-            st.executeUpdate("create database " + DB);
-        }
-        try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + DB, "postgres", "");
-                Statement st = c.createStatement()) {
-            for (String schema : SCHEMAS) {
-                st.execute(sql(schema + ".sql") + sql("default_schema.sql"));
-            }
-        }
+        load(DB);
         IValueObjectServiceProvider work = DBConnectionManager.getWorkInstance();
         for (String schema : SCHEMAS) {
             work.registerDBConnection(new DBConnection("localhost", DB, schema, "postgres", ""));
         }
         ISP.setValueObjectServiceProvider(work);
+    }
+
+    /** (Re)creates the database db with the four schemas, each followed by default_schema.sql. */
+    public static void load(String db) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "");
+                Statement st = c.createStatement()) {
+            st.executeUpdate("drop database if exists " + db + " with (force)");
+            st.executeUpdate("create database " + db);
+        }
+        try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + db, "postgres", "");
+                Statement st = c.createStatement()) {
+            for (String schema : SCHEMAS) {
+                st.execute(sql(schema + ".sql") + sql("default_schema.sql"));
+            }
+        }
     }
 
     static String sql(String name) throws Exception {

@@ -2,11 +2,6 @@ package no.torteno.sea2data.reference.db;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -15,6 +10,7 @@ import java.util.Map;
 
 import no.torteno.sea2data.core.db.DBConnection;
 import no.torteno.sea2data.core.util.task.TaskBase;
+import no.torteno.sea2data.mission.db.Part2Database;
 import no.torteno.sea2data.reference.sync.SyncData;
 import no.torteno.sea2data.reference.vo.DatabaseVO;
 import no.torteno.sea2data.reference.vo.NationVO;
@@ -30,7 +26,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The reference data layer on the local PostgreSQL (127.0.0.1:5432, trust auth): creates the databases
- * nmd_test (work) and nmd_test_archive from the shipped nmdreference.sql and default_schema.sql.
+ * nmd_test (work) and nmd_test_archive from the shipped SQL of the four schemas (Part2Database.load).
  */
 class ReferenceDatabaseTest {
 
@@ -39,28 +35,13 @@ class ReferenceDatabaseTest {
 
     @BeforeAll
     static void createDatabases() throws Exception {
-        for (String db : new String[]{WORK, ARCHIVE}) {
-            try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "");
-                    Statement st = c.createStatement()) {
-                st.executeUpdate("drop database if exists " + db + " with (force)");
-                st.executeUpdate("create database " + db);
-            }
-            try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + db, "postgres", "");
-                    Statement st = c.createStatement()) {
-                st.execute(sql("nmdreference.sql") + sql("default_schema.sql"));
-            }
-        }
+        Part2Database.load(WORK);
+        Part2Database.load(ARCHIVE);
         // Not "localhost": there every write is allowed whatever the roles.
         work = DBConnectionManager.getWorkInstance();
         work.registerDBConnection(new DBConnection("127.0.0.1", WORK, "nmdreference", "postgres", ""));
         archive = DBConnectionManager.getArchiveInstance();
         archive.registerDBConnection(new DBConnection("127.0.0.1", ARCHIVE, "nmdreference", "postgres", ""));
-    }
-
-    static String sql(String name) throws Exception {
-        try (InputStream in = ReferenceDatabaseTest.class.getResourceAsStream("/no/torteno/sea2data/reference/sql/" + name)) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 
     @Test

@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.file.Path;
 import java.util.List;
 
 import javax.xml.ws.WebServiceException;
@@ -16,11 +17,19 @@ import javax.xml.ws.WebServiceException;
 import no.torteno.formats.nmdcommon.v2.ListType;
 import no.torteno.nmdapi.generic.nmdbiotic.domain.v1_4.FishstationType;
 import no.torteno.nmdapi.generic.nmdbiotic.domain.v1_4.MissionType;
+import no.torteno.sea2data.applayer.bio.IFishStationBO;
+import no.torteno.sea2data.applayer.bio.IMissionBO;
 import no.torteno.sea2data.system.api.stub.AdfsStub;
 import no.torteno.sea2data.system.api.stub.NmdApiStub;
+import no.torteno.sea2data.system.nmdbio.framework.NMDBIOEntryFramework;
+import no.torteno.sea2data.system.nmdbio.levelitem.api.APIMissionLevelItem;
+import no.torteno.sea2data.system.nmdbio.lbo.MissionLBO;
+import no.torteno.sea2data.system.nmdbio.systemarea.NBSADataSourceType;
+import no.torteno.sea2data.system.nmdbio.systemarea.NMDBIOSystemArea;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * R7: missions over the biotic REST API with a token from the sign-in server, both the stand-ins of stubs/nmdapi.
@@ -90,6 +99,60 @@ public class APIAccessTest {
 
         List<Object> stations = h.getBioticObjectsByURL(BioticAPIHandler.bioticURL(host, res + "/model/mission/fishstation"));
         assertEquals(new BigDecimal("70.75"), ((FishstationType) stations.get(0)).getLatitudestart());
+    }
+
+    /**
+     * Mission 4-2020-4174-2 taken into the workspace of a new NMD-BIO area in API mode, as FishstationLevelItem
+     * does, with the token of an earlier sign-in (valid for an hour) handed to the area's manager.
+     */
+    static IMissionBO apiMission(String token) {
+        NMDBIOEntryFramework ef = new NMDBIOEntryFramework();
+        ef.init(false);
+        NMDBIOSystemArea sa = (NMDBIOSystemArea) ef.getSystemAreaByName("NMD-BIO");
+        sa.setDataSourceType(NBSADataSourceType.API);
+        sa.logon(null, api.getHost(), null, null);
+        ADFSAuthClient client = sa.getApiMgr().getAd().getAdfsAuthClient();
+        client.setAccessToken(token);
+        client.setExpiresIn(3600);
+        sa.setMissionsStr("4-2020-4174-2");
+        return sa.getMissionByCode("4-2020-4174-2");
+    }
+
+    /**
+     * Issue 18: the same round trip through the NMD-BIO area in API mode, listed, loaded, changed, saved (PUT)
+     * and read back.
+     */
+    @Test
+    public void missionIsLoadedChangedAndSavedThroughTheNmdBioArea(@TempDir Path home) throws Exception {
+        String oldHome = System.setProperty("user.home", home.toString());
+        try {
+            String token = signIn(new ADFSManager(signIn.getUrl(), "http://localhost/", "client", 60 * 60 * 8));
+            MissionType m = new MissionType();
+            m.setMissiontype("4");
+            m.setMissiontypename("Forskningsfartøy");
+            m.setYear(BigInteger.valueOf(2020));
+            m.setPlatform("4174");
+            m.setPlatformname("G O Sars");
+            m.setCallsignal("LMEL");
+            m.setMissionnumber(BigInteger.valueOf(2));
+            m.setCruise("2020102");
+            FishstationType fs = new FishstationType();
+            fs.setSerialno(BigInteger.valueOf(39002));
+            fs.setLatitudestart(new BigDecimal("70.5"));
+            m.getFishstation().add(fs);
+            new BioticAPIHandler().postObjectByURL(BioticAPIHandler.bioticURL(api.getHost(), "/model/mission"), m, token, 0L);
+
+            IMissionBO mission = apiMission(token);
+            assertTrue(((MissionLBO) mission).getItem() instanceof APIMissionLevelItem);
+            IFishStationBO station = mission.getFishStations().get(0);
+            assertEquals(70.5, station.getLatitudeStart());
+            station.setLatitudeStart(70.75);
+            ((MissionLBO) mission).getItem().getSystemArea().save(null);
+
+            assertEquals(70.75, apiMission(token).getFishStations().get(0).getLatitudeStart());
+        } finally {
+            System.setProperty("user.home", oldHome);
+        }
     }
 
     @Test

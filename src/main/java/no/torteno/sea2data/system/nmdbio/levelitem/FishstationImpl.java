@@ -232,8 +232,9 @@ public class FishstationImpl extends LevelItemImpl {
   }
 
   /**
-   * Maps compass letters in English or Norwegian (ø, v), case-insensitively, to degrees
-   * counterclockwise from east: e=0, n=90, w=180, s=270. Null or unknown input gives null.
+   * Maps compass letters in English or Norwegian (ø, v), case-insensitively, to compass bearings.
+   * Null or unknown input gives null. Fault mended: the letters gave mathematical angles (e=0,
+   * n=90), while direction is a bearing with north = 360 as SPD import/export uses it.
    */
   Double getDir(String s) {
     if (s == null) {
@@ -243,26 +244,26 @@ public class FishstationImpl extends LevelItemImpl {
     switch (s.toLowerCase()) {
       case "e":
       case "ø":
-        return 0.0;
+        return 90.0;
       case "ne":
       case "nø":
         return 45.0;
       case "n":
-        return 90.0;
+        return 360.0;
       case "nv":
       case "nw":
-        return 135.0;
+        return 315.0;
       case "w":
       case "v":
-        return 180.0;
+        return 270.0;
       case "sw":
       case "sv":
         return 225.0;
       case "s":
-        return 270.0;
+        return 180.0;
       case "se":
       case "sø":
-        return 315.0;
+        return 135.0;
     }
     return null;
   }

@@ -10,6 +10,8 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import no.torteno.sea2data.applayer.bio.IMissionBO;
 import no.torteno.sea2data.core.db.DBConnection;
 import no.torteno.sea2data.core.util.IMRXML;
@@ -24,6 +26,8 @@ import no.torteno.sea2data.mission.vo.MissionLogVO;
 import no.torteno.sea2data.mission.vo.MissionVO;
 import no.torteno.sea2data.reference.db.DBConnectionManager;
 import no.torteno.sea2data.reference.db.ISP;
+import no.torteno.sea2data.reference.vo.PersonVO;
+import no.torteno.sea2data.reference.vo.PersonroleVO;
 import no.torteno.sea2data.system.api.APIBioticManager;
 import no.torteno.sea2data.system.nmdbio.dlg.LogonDlg;
 import no.torteno.sea2data.system.nmdbio.lbo.MissionLBO;
@@ -160,8 +164,10 @@ public class NMDBIOSystemArea extends SystemArea {
 
     /**
      * Connects to the data source: the biotic database schemas on dbHost, or the API on apiHost.
+     * In the database the user logs on with all the roles of his person row; false when the user
+     * name or password is wrong.
      */
-    public void logon(String dbHost, String apiHost, String user, String password) {
+    public boolean logon(String dbHost, String apiHost, String user, String password) {
         this.dbHost = dbHost != null ? dbHost : "";
         this.apiHost = apiHost != null ? apiHost : "";
         this.user = user != null ? user : "";
@@ -172,11 +178,25 @@ public class NMDBIOSystemArea extends SystemArea {
             for (String schema : new HashSet<>(DBConnectionManager.getVOClasses(true).values())) {
                 dbm.registerDBConnection(new DBConnection(this.dbHost, dbName, schema, this.user, this.password));
             }
+            PersonVO p = new PersonVO();
+            p.setUsername(this.user);
+            p.setPwd(this.password);
+            List<PersonroleVO> roles = dbm.logon(p);
+            if (roles == null) {
+                loggedOn = false;
+                return false;
+            }
+            try {
+                dbm.setLogonRoles(roles);
+            } catch (IllegalAccessException ex) {
+                throw new RuntimeException(ex.getMessage(), ex);
+            }
         } else if (isAPI()) {
             getApiMgr().setHost(this.apiHost);
         }
         loggedOn = true;
         resetCache();
+        return true;
     }
 
     /**
@@ -190,7 +210,9 @@ public class NMDBIOSystemArea extends SystemArea {
             if (dlg.okClicked) {
                 asReader = dlg.getReader();
                 setDataSourceType(dlg.getDataSourceType());
-                logon(dlg.getDBHost(), dlg.getAPIHost(), dlg.getUsername(), dlg.getPassword());
+                if (!logon(dlg.getDBHost(), dlg.getAPIHost(), dlg.getUsername(), dlg.getPassword())) {
+                    JOptionPane.showMessageDialog(null, "Feil brukernavn eller passord.", "Koble til...", JOptionPane.ERROR_MESSAGE);
+                }
             }
         }
         super.activate();

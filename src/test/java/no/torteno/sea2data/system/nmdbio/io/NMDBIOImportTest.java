@@ -16,6 +16,7 @@ import no.torteno.sea2data.system.nmdbio.NMDBIOTestSupport;
 import no.torteno.sea2data.system.nmdbio.systemarea.NMDBIOSystemArea;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.extension.ExtendWith;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -25,6 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
  * Needs a display (xvfb-run -a).
  */
 @ExtendWith(NMDBIOTestSupport.class)
+@Timeout(value = 120, threadMode = Timeout.ThreadMode.SEPARATE_THREAD) // a dialog left open must not hang the build
 public class NMDBIOImportTest {
 
     @TempDir

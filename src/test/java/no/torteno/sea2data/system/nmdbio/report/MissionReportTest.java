@@ -87,8 +87,6 @@ public class MissionReportTest {
             fs.setFishingDepthMax(30.0);
             ICatchSampleBO cs = fs.insertCatchSample();
             cs.setSpecies("164712");
-            // the reports name species by these English names; the bundled ref.xml has "Cod"
-            cs.getSpecies().setEnglishName(ReportTypeFactory.ATLANTIC_COD);
             cs.setSampleNumber(1);
             cs.setGroup("10");
             cs.setWeight(50.0);
