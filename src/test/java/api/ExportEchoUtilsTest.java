@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.List;
 
 import no.torteno.sea2data.pgnapesclient.core.PgNapesClientConverter;
@@ -24,23 +20,13 @@ import org.junit.jupiter.api.io.TempDir;
 /** C4: acoustic export of one cruise as LUF20 and LUF5, on the PostgreSQL stand-in in stubs/pgnapes. */
 class ExportEchoUtilsTest {
 
-    static final String URL = "jdbc:postgresql://127.0.0.1:5432/pgnapes_export_test";
 
     @TempDir
     Path dir;
 
     @BeforeAll
     static void createDatabase() throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "");
-                Statement s = c.createStatement()) {
-            s.execute("drop database if exists pgnapes_export_test with (force)");
-            s.execute("create database pgnapes_export_test");
-        }
-        try (Connection c = DriverManager.getConnection(URL, "postgres", ""); Statement s = c.createStatement()) {
-            s.execute(new String(Files.readAllBytes(Paths.get("stubs/pgnapes/pgnapes.sql")), "UTF-8"));
-            s.execute(new String(ExportEchoUtilsTest.class.getResourceAsStream("pgnapes-export-rows.sql").readAllBytes(), "UTF-8"));
-        }
-        System.setProperty("pgnapes.jdbc.url", URL);
+        MgrTest.createStandIn("pgnapes_export_test", "pgnapes-export-rows.sql");
         assertTrue(PgNapesClientConverter.logon("postgres", ""));
     }
 

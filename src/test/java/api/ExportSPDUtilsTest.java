@@ -5,10 +5,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +21,6 @@ import org.junit.jupiter.api.io.TempDir;
 /** C3: a PGNAPES cruise exported as an NMD-BIO mission (XML) and as SPD, on the PostgreSQL stand-in in stubs/pgnapes. */
 class ExportSPDUtilsTest {
 
-    static final String URL = "jdbc:postgresql://127.0.0.1:5432/pgnapes_spd_test";
 
     @TempDir
     static Path home;
@@ -35,16 +30,7 @@ class ExportSPDUtilsTest {
     static void createDatabase() throws Exception {
         // The reference data is copied to ~/workspace on first use
         oldHome = System.setProperty("user.home", home.toString());
-        try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "");
-                Statement s = c.createStatement()) {
-            s.execute("drop database if exists pgnapes_spd_test with (force)");
-            s.execute("create database pgnapes_spd_test");
-        }
-        try (Connection c = DriverManager.getConnection(URL, "postgres", ""); Statement s = c.createStatement()) {
-            s.execute(new String(Files.readAllBytes(Paths.get("stubs/pgnapes/pgnapes.sql")), "UTF-8"));
-            s.execute(new String(ExportSPDUtilsTest.class.getResourceAsStream("pgnapes-export-rows.sql").readAllBytes(), "UTF-8"));
-        }
-        System.setProperty("pgnapes.jdbc.url", URL);
+        MgrTest.createStandIn("pgnapes_spd_test", "pgnapes-export-rows.sql");
         assertTrue(PgNapesClientConverter.logon("postgres", ""));
     }
 

@@ -40,20 +40,24 @@ import org.openide.windows.Workspace;
 /** C1 (table dump filtered by cruise) and C2 (logon) against the PostgreSQL stand-in in stubs/pgnapes. */
 class MgrTest {
 
-    static final String URL = "jdbc:postgresql://127.0.0.1:5432/pgnapes_test";
+    /** Makes database db on the local server from the stand-in schema and the rows beside this class, and points the setting at it. */
+    static void createStandIn(String db, String rows) throws Exception {
+        try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "");
+                Statement s = c.createStatement()) {
+            s.execute("drop database if exists " + db + " with (force)");
+            s.execute("create database " + db);
+        }
+        String url = "jdbc:postgresql://127.0.0.1:5432/" + db;
+        try (Connection c = DriverManager.getConnection(url, "postgres", ""); Statement s = c.createStatement()) {
+            s.execute(new String(Files.readAllBytes(Paths.get("stubs/pgnapes/pgnapes.sql")), "UTF-8"));
+            s.execute(new String(MgrTest.class.getResourceAsStream(rows).readAllBytes(), "UTF-8"));
+        }
+        System.setProperty("pgnapes.jdbc.url", url);
+    }
 
     @BeforeAll
     static void createDatabase() throws Exception {
-        try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "");
-                Statement s = c.createStatement()) {
-            s.execute("drop database if exists pgnapes_test with (force)");
-            s.execute("create database pgnapes_test");
-        }
-        try (Connection c = DriverManager.getConnection(URL, "postgres", ""); Statement s = c.createStatement()) {
-            s.execute(new String(Files.readAllBytes(Paths.get("stubs/pgnapes/pgnapes.sql")), "UTF-8"));
-            s.execute(new String(MgrTest.class.getResourceAsStream("pgnapes-rows.sql").readAllBytes(), "UTF-8"));
-        }
-        System.setProperty("pgnapes.jdbc.url", URL);
+        createStandIn("pgnapes_test", "pgnapes-rows.sql");
         System.setProperty("pgnapes.jdbc.user", "postgres");
         Mgr.con = null;
     }

@@ -212,6 +212,8 @@ public class NMDREFSystemArea extends SystemArea {
         getEf().setSilent(true);
         try {
             readingRef = true;
+            // Fault: the file's tables were appended behind the loaded ones, so lookups (first hit) never saw them
+            levelItemsMap.remove("table");
             EntryFrameworkHelper.readXml(this, new File(fileName), false, false, false, null);
         } finally {
             readingRef = false;

@@ -57,9 +57,8 @@ public class NMDBIOEntryFrameworkTest {
         return sa;
     }
 
-    @Test
-    void standaloneMissionIsSavedToItsFilesAndReadBackByANewFramework() {
-        NMDBIOSystemArea sa = standalone();
+    /** Saves mission 4-2020-4174-3 with a station, a cod sample and an individual through the area. */
+    public static void saveNewMission(NMDBIOSystemArea sa) {
         LevelItem item = sa.createLevelItem("mission", true);
         IMissionBO m = new MissionLBO(item);
         m.setMissionType("4");
@@ -80,6 +79,12 @@ public class NMDBIOEntryFrameworkTest {
         ind.setLength(35.0);
         sa.postLogistic(item.getAddress(), "NEW", "MISSION", null, item.getKey(), null);
         sa.save(null);
+    }
+
+    @Test
+    void standaloneMissionIsSavedToItsFilesAndReadBackByANewFramework() {
+        NMDBIOSystemArea sa = standalone();
+        saveNewMission(sa);
 
         String key = "4-2020-4174-3";
         assertTrue(new File(sa.getMissionFolder(), key + ".xml").exists());

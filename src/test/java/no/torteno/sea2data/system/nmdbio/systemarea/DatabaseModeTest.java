@@ -13,13 +13,12 @@ import java.util.List;
 
 import no.torteno.sea2data.applayer.bio.ICatchSampleBO;
 import no.torteno.sea2data.applayer.bio.IFishStationBO;
-import no.torteno.sea2data.applayer.bio.IIndividualBO;
 import no.torteno.sea2data.applayer.bio.IMissionBO;
 import no.torteno.sea2data.guibase.entryframework.LevelItem;
 import no.torteno.sea2data.imrbase.util.IMRdate;
 import no.torteno.sea2data.mission.db.Part2Database;
 import no.torteno.sea2data.system.nmdbio.framework.NMDBIOEntryFramework;
-import no.torteno.sea2data.system.nmdbio.lbo.MissionLBO;
+import no.torteno.sea2data.system.nmdbio.framework.NMDBIOEntryFrameworkTest;
 
 import org.dom4j.DocumentHelper;
 import org.junit.jupiter.api.AfterAll;
@@ -84,26 +83,7 @@ class DatabaseModeTest {
     @Test
     void missionSavedThroughTheAreaIsReadBackByANewFramework() {
         NMDBIOSystemArea sa = loggedOn();
-        LevelItem item = sa.createLevelItem("mission", true);
-        IMissionBO m = new MissionLBO(item);
-        m.setMissionType("4");
-        m.setYear(2020);
-        m.setPlatform("4174");
-        m.setMissionNumber(3);
-        sa.insertLevelItemInWorkspace("mission", item, false);
-        IFishStationBO fs = m.insertFishStation();
-        fs.setSerialNo(1);
-        fs.setStartDate(IMRdate.strToDate("2020-05-04"));
-        fs.setLatitudeStart(60.25);
-        ICatchSampleBO cs = fs.insertCatchSample();
-        cs.setSpecies("164712");
-        cs.setSampleNumber(1);
-        cs.setWeight(12.5);
-        IIndividualBO ind = cs.insertIndividual();
-        ind.setSpecimenNo(1);
-        ind.setLength(35.0);
-        sa.postLogistic(item.getAddress(), "NEW", "MISSION", null, item.getKey(), null);
-        sa.save(null);
+        NMDBIOEntryFrameworkTest.saveNewMission(sa);
 
         IMissionBO m2 = loggedOn().getMissionByCode("4-2020-4174-3");
         assertNotNull(m2);
