@@ -211,7 +211,6 @@ public class AnnotatedSchemaHandler {
      */
     protected static void saveHtml(OutputStream outstream,
             Document doc, String encoding, String language) {
-        // System.class looks in java.base on Java 9+ and never finds the application's stylesheet.
         InputStream xsl = AnnotatedSchemaHandler.class.getResourceAsStream("/schemadoc.xsl");
         try {
             DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();

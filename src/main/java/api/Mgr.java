@@ -59,7 +59,6 @@ public class Mgr {
             // closed.
             con = DriverManager.getConnection(connectionURLThin, userID, userPassword);
         } catch (SQLException ex) {
-            // Without a display the dialog threw HeadlessException, so headless callers got no false back.
             if (!GraphicsEnvironment.isHeadless()) {
                 JOptionPane.showMessageDialog(null, ex.getMessage() + " Connection: " + connectionURLThin);
             }

@@ -57,7 +57,7 @@ public class TabularFramework extends EntryFramework {
 
         @Override
         public Object getValueInternal(String f) {
-            // Fields are named "colN" from 1; the whole name was parsed, which never gave the column.
+            // Fields are named "colN" from 1
             if (!f.startsWith("col")) {
                 return super.getValueInternal(f);
             }
@@ -81,7 +81,6 @@ public class TabularFramework extends EntryFramework {
         // Every row is inserted with notifications silenced, including the first row that supplied
         // the column labels.
         for (String[] line : grid) {
-            // Inserted into "line", the level the items belong to (was "error").
             getSa().insertLevelItem("line", new LineLevelItem(getSa(), getSa().getSubLevel("line"), line), false, false);
         }
         setSilent(false);

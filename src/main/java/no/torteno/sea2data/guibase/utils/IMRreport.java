@@ -52,8 +52,7 @@ public class IMRreport {
         exporterXLS2.setExporterInput(new SimpleExporterInput(jasperPrint));
         exporterXLS2.setExporterOutput(new SimpleOutputStreamExporterOutput(destfileName));
         // All pages go onto one sheet, cell types are detected, the white background is dropped,
-        // and empty rows are removed. Set as a configuration: through the old exporter parameters
-        // cell type detection failed on any number cell ("Export property type Map not supported").
+        // and empty rows are removed.
         SimpleXlsReportConfiguration configuration = new SimpleXlsReportConfiguration();
         configuration.setOnePagePerSheet(Boolean.FALSE);
         configuration.setDetectCellType(Boolean.TRUE);

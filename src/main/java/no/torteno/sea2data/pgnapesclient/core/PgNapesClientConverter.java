@@ -10,7 +10,6 @@ public class PgNapesClientConverter {
      * Success is judged by the result of Mgr.connect; the outcome is printed to standard output.
      */
     public static Boolean logon(String userName,String userPassword) {
-        // Judging by Mgr.con != null reported "Connected" after a failed logon that left an earlier connection.
         if (Mgr.connect(userName, userPassword)) {
             System.out.println("Connected...");
             return true;

@@ -68,7 +68,7 @@ public class APIBioticManager extends APIManager {
     }
 
     public String cruiseURL(String res, String param) {
-        // The cruise API is on the same host as the others (it ignored setHost)
+        // The cruise API is on the same host as the others
         return BioticAPIHandler.apiURL(host, BioticAPIHandler.RES_CRUISE_CURRENT, res, param);
     }
 
@@ -294,7 +294,6 @@ public class APIBioticManager extends APIManager {
                         mt.setStartdate(IMRdate.dateTimeStrToLocalDateStrDMY(elm.getValue()));
                         break;
                     case "stoptime":
-                        // Was setStartdate: the stop time overwrote the start date used to find the platform
                         mt.setStopdate(IMRdate.dateTimeStrToLocalDateStrDMY(elm.getValue()));
                         break;
                     case "callsignal":

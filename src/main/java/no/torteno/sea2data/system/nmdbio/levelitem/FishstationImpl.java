@@ -233,8 +233,7 @@ public class FishstationImpl extends LevelItemImpl {
 
   /**
    * Maps compass letters in English or Norwegian (ø, v), case-insensitively, to compass bearings.
-   * Null or unknown input gives null. Fault mended: the letters gave mathematical angles (e=0,
-   * n=90), while direction is a bearing with north = 360 as SPD import/export uses it.
+   * Null or unknown input gives null. North is 360, as SPD import/export uses it.
    */
   Double getDir(String s) {
     if (s == null) {

@@ -99,8 +99,7 @@ public class StandAloneMissionLevelItem extends DefaultLevelItem {
     public void resetReading() {
         hasRead = false;
         hasReadLog = false;
-        // Fault mended: the items read before stayed cached, so the next read added the file's
-        // items again beside them (a merge then found every station and conflict twice).
+        // the next read starts from the file alone
         super.resetCache();
     }
 

@@ -51,8 +51,7 @@ public class LFQReport extends MissionReport
                 continue;
 
             // Build a LFQ table with pairs (length, count)
-            // Fault: fish under minvalue were folded into the minvalue group itself, so the
-            // 30-35 group was counted as "under 30"; they now fold into the group below it.
+            // fish under minvalue fold into the group below it, the "under" row
             final Map<Integer, Integer> lfq = MissionUtils.getLFQByMissionAndSpeciesAndStationRange(mission, sp, intv, minvalue - intv, maxvalue, getSetup().getFromStation(), getSetup().getToStation());
 
             // Requires any data for this species

@@ -65,8 +65,6 @@ public class STUVReport extends MissionReport {
                         }
                     }
                     // stop counting beyond 25000 samples
-                    // Fault: the sample was stored before this check, so every sample past the cap
-                    // overwrote the same slot.
                     if ((i > 25000)) {
                         continue;
                     }

@@ -212,7 +212,7 @@ public class NMDREFSystemArea extends SystemArea {
         getEf().setSilent(true);
         try {
             readingRef = true;
-            // Fault: the file's tables were appended behind the loaded ones, so lookups (first hit) never saw them
+            // the file's tables replace the loaded ones
             levelItemsMap.remove("table");
             EntryFrameworkHelper.readXml(this, new File(fileName), false, false, false, null);
         } finally {

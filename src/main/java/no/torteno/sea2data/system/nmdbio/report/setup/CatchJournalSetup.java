@@ -185,7 +185,6 @@ public class CatchJournalSetup extends StationRangeSetup {
      */
     @Override
     public void saveConfig(Element sElm) {
-        // Fault: super was not called, so the station range was never saved.
         super.saveConfig(sElm);
         IMRXML.safeAddAttribute(sElm, PROP_PURPOSE, purpose);
         IMRXML.safeAddAttribute(sElm, PROP_AREA, area);
@@ -210,7 +209,6 @@ public class CatchJournalSetup extends StationRangeSetup {
     
     @Override
     public void loadConfig(Element sElm) {
-        // Fault: super was not called, so the station range was never loaded.
         super.loadConfig(sElm);
         purpose = IMRXML.safeAttr(sElm, PROP_PURPOSE, purpose);
         area = IMRXML.safeAttr(sElm, PROP_AREA, area);
