@@ -12,8 +12,8 @@ import org.w3c.dom.NodeList;
  */
 public class DOMHandler {
 
-    public static final String imrd_prefix = "imrd";
-    public static final String imrd_namespace = "http://www.torteno.no/formats/nmddocumentation/v1_0";
+    private static final String imrd_prefix = "imrd";
+    private static final String imrd_namespace = "http://www.torteno.no/formats/nmddocumentation/v1_0";
     private static final String xmlns_namespace = "http://www.w3.org/2000/xmlns/";
 
     /**

@@ -22,9 +22,9 @@ import org.apache.poi.ss.usermodel.WorkbookFactory;
  */
 public class ExcelParser {
 
-    public static final String NAME = "name";
-    public static final String COMPLEXTYPE = "complexType";
-    public static final String NODETYPE = "nodeType";
+    private static final String NAME = "name";
+    private static final String COMPLEXTYPE = "complexType";
+    private static final String NODETYPE = "nodeType";
 
     private final List<String> sheets = new ArrayList<>();
     private final Map<CellIdentifier, String> cells = new HashMap<>();

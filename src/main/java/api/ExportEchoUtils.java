@@ -119,10 +119,6 @@ public class ExportEchoUtils {
                 Conversion.safeStringtoInteger(ac.getHour()), Conversion.safeStringtoInteger(ac.getMin()));
     }
 
-    static String num(Double d) {
-        return d != null ? String.valueOf(d) : "";
-    }
-
     static void writeLUF20(String fileName, String cruise, List<IAcousticBO> acs, List<List<Frequency>> distances) throws Exception {
         Document doc = DocumentHelper.createDocument();
         Element root = doc.addElement("echosounder_dataset");
@@ -137,14 +133,14 @@ public class ExportEchoUtils {
             Element de = dl.addElement("distance");
             de.addAttribute("log_start", ac.getLog());
             de.addAttribute("start_time", time(ac, "-", " ", ":") + ":00");
-            de.addElement("integrator_dist").setText(num(ac.getLogInt()));
-            de.addElement("pel_ch_thickness").setText(num(d.get(0).thickness));
-            de.addElement("lat_start").setText(num(ac.getAcLat()));
-            de.addElement("lon_start").setText(num(ac.getAcLon()));
+            de.addElement("integrator_dist").setText(Conversion.safeDoubletoString(ac.getLogInt()));
+            de.addElement("pel_ch_thickness").setText(Conversion.safeDoubletoString(d.get(0).thickness));
+            de.addElement("lat_start").setText(Conversion.safeDoubletoString(ac.getAcLat()));
+            de.addElement("lon_start").setText(Conversion.safeDoubletoString(ac.getAcLon()));
             for (Frequency f : d) {
                 Element fe = de.addElement("frequency");
                 fe.addAttribute("freq", String.valueOf(f.ac.getFrequency()));
-                fe.addElement("threshold").setText(num(f.ac.getThreshold()));
+                fe.addElement("threshold").setText(Conversion.safeDoubletoString(f.ac.getThreshold()));
                 fe.addElement("num_pel_ch").setText(String.valueOf(f.numCh));
                 Element ct = fe.addElement("ch_type");
                 ct.addAttribute("type", "P");
@@ -173,8 +169,9 @@ public class ExportEchoUtils {
                 for (Frequency f : d) {
                     IAcousticBO ac = f.ac;
                     pw.println(String.format(Locale.US, "%s %s %s %s %s %s %s %s %s %d", cruise, ac.getLog(), time(ac, "", " ", ""),
-                            num(ac.getAcLat()), num(ac.getAcLon()), num(ac.getLogInt()), ac.getFrequency(),
-                            num(ac.getThreshold()), num(f.thickness), f.numCh));
+                            Conversion.safeDoubletoString(ac.getAcLat()), Conversion.safeDoubletoString(ac.getAcLon()),
+                            Conversion.safeDoubletoString(ac.getLogInt()), ac.getFrequency(), Conversion.safeDoubletoString(ac.getThreshold()),
+                            Conversion.safeDoubletoString(f.thickness), f.numCh));
                     for (Map.Entry<String, Map<Integer, Double>> cat : f.saByAcocat.entrySet()) {
                         StringBuilder sb = new StringBuilder(cat.getKey());
                         for (int ch = 1; ch <= f.numCh; ch++) {

@@ -48,7 +48,7 @@ public final class CruiseFilterTopComponent extends TopComponent {
 	/**
 	 * Reads the cruises from the database; a failed query leaves the list empty.
 	 */
-	public void refresh() {
+	private void refresh() {
 		cruises.clear();
 		List<List<Object>> res = Mgr.getResult("select distinct cruise from logbook order by cruise");
 		if (res != null) {
@@ -77,9 +77,5 @@ public final class CruiseFilterTopComponent extends TopComponent {
 	@Override
 	public void componentOpened() {
 		refresh();
-	}
-
-	@Override
-	public void componentClosed() {
 	}
 }

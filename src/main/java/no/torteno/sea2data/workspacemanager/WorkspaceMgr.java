@@ -15,8 +15,8 @@ import org.openide.util.Exceptions;
  */
 public class WorkspaceMgr {
 
-    public static final String MAPS_FOLDER = "maps";
-    public static final String[] MAP_FILES = {"contours.txt", "fdomr.txt", "fdomrlok.txt"};
+    private static final String MAPS_FOLDER = "maps";
+    private static final String[] MAP_FILES = {"contours.txt", "fdomr.txt", "fdomrlok.txt"};
 
     /**
      * The file in "<user.home>/workspace/maps" (the folders EntryFrameworkHelper.getWorkspaceFolder

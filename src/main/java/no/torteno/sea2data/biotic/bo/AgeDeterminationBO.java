@@ -353,10 +353,6 @@ public class AgeDeterminationBO implements Serializable {
         this.type = type;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }

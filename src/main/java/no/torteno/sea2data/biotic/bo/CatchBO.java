@@ -131,20 +131,12 @@ public class CatchBO implements Serializable {
         this.scientificname = scientificname;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }
 
     public Collection<SampleBO> getSampleBOCollection() {
         return sampleBOCollection;
-    }
-
-    public void setSampleBOCollection(Collection<SampleBO> sampleBOCollection) {
-        this.sampleBOCollection = sampleBOCollection;
     }
 
     /**

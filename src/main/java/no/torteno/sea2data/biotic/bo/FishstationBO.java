@@ -561,10 +561,6 @@ public class FishstationBO implements Serializable {
         return trawlStdWingSpread;
     }
 
-    public void setTrawlStdWingSpread(Double trawlStdWingSpread) {
-        this.trawlStdWingSpread = trawlStdWingSpread;
-    }
-
     public Integer getCatchNumber() {
         return catchNumber;
     }
@@ -645,10 +641,6 @@ public class FishstationBO implements Serializable {
         this.strataName = strataName;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }
@@ -659,10 +651,6 @@ public class FishstationBO implements Serializable {
 
     public Collection<CatchBO> getCatchBOCollection() {
         return catchBOCollection;
-    }
-
-    public void setCatchBOCollection(Collection<CatchBO> catchBOCollection) {
-        this.catchBOCollection = catchBOCollection;
     }
 
     /**

@@ -240,10 +240,6 @@ public class IndividualBO implements Serializable {
         this.last_edited = last_edited;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }
@@ -252,16 +248,8 @@ public class IndividualBO implements Serializable {
         return preyBOCollection;
     }
 
-    public void setPreyBOCollection(Collection<PreyBO> preyBOCollection) {
-        this.preyBOCollection = preyBOCollection;
-    }
-
     public Collection<AgeDeterminationBO> getAgeDeterminationBOCollection() {
         return ageDeterminationBOCollection;
-    }
-
-    public void setAgeDeterminationBOCollection(Collection<AgeDeterminationBO> ageDeterminationBOCollection) {
-        this.ageDeterminationBOCollection = ageDeterminationBOCollection;
     }
 
     /**

@@ -239,20 +239,12 @@ public class SampleBO implements Serializable {
         this.genetics = genetics;
     }
 
-    public String getDescription() {
-        return description;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }
 
     public Collection<IndividualBO> getIndividualBOCollection() {
         return individualBOCollection;
-    }
-
-    public void setIndividualBOCollection(Collection<IndividualBO> individualBOCollection) {
-        this.individualBOCollection = individualBOCollection;
     }
 
     /**

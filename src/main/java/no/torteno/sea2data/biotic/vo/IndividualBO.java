@@ -301,80 +301,32 @@ public class IndividualBO extends no.torteno.sea2data.biotic.bo.IndividualBO imp
 	individualVO.setIdMeasurementType(idMeasurementType);
     }
 
-    public String getIdMeasurementType() {
-	return individualVO.getIdMeasurementType();
-    }
-
     public void setIdLengthType(String idLengthType) {
 	individualVO.setIdLengthType(idLengthType);
-    }
-
-    public String getIdLengthType() {
-	return individualVO.getIdLengthType();
     }
 
     public void setIdSex(String idSex) {
 	individualVO.setIdSex(idSex);
     }
 
-    public String getIdSex() {
-	return individualVO.getIdSex();
-    }
-
     public void setIdStage(String idStage) {
 	individualVO.setIdStage(idStage);
-    }
-
-    public String getIdStage() {
-	return individualVO.getIdStage();
     }
 
     public void setIdDigestDeg(String idDigestDeg) {
 	individualVO.setIdDigestDeg(idDigestDeg);
     }
 
-    public String getIdDigestDeg() {
-	return individualVO.getIdDigestDeg();
-    }
-
     public void setIdFat(String idFat) {
 	individualVO.setIdFat(idFat);
-    }
-
-    public String getIdFat() {
-	return individualVO.getIdFat();
     }
 
     public void setIdLiver(String idLiver) {
 	individualVO.setIdLiver(idLiver);
     }
 
-    public String getIdLiver() {
-	return individualVO.getIdLiver();
-    }
-
-    public void setIdLiverParasite(String idLiverParasite) {
-	individualVO.setIdLiverParasite(idLiverParasite);
-    }
-
-    public String getIdLiverParasite() {
-	return individualVO.getIdLiverParasite();
-    }
-
     public void setIdStomachFill(String idStomachFill) {
 	individualVO.setIdStomachFill(idStomachFill);
-    }
-
-    public String getIdStomachFill() {
-	return individualVO.getIdStomachFill();
-    }
-
-    public void setIdStomachFill2(String idStomachFill2) {
-	individualVO.setIdStomachFill2(idStomachFill2);
-    }
-
-    public String getIdStomachFill2() {
-	return individualVO.getIdStomachFill2();
     }
 
     /**

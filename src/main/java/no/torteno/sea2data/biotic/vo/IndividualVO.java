@@ -207,10 +207,6 @@ public class IndividualVO extends BaseVO {
      */
     private transient Boolean inVForm;
 
-    public Boolean getInVForm() {
-        return inVForm;
-    }
-
     public void setInVForm(Boolean inVForm) {
         this.inVForm = inVForm;
     }

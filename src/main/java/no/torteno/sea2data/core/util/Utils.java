@@ -1,7 +1,7 @@
 package no.torteno.sea2data.core.util;
 
-import java.math.BigDecimal;
-import java.math.RoundingMode;
+import no.torteno.sea2data.imrbase.math.Calc;
+import no.torteno.sea2data.imrbase.math.ImrMath;
 
 /**
  * Rounding helpers; null gives null.
@@ -12,13 +12,10 @@ public class Utils {
      * Rounds half up to the given number of decimals, e.g. round(2.345, 2) = 2.35.
      */
     public static Double round(Double value, int decimals) {
-        if (value == null) {
-            return null;
-        }
-        return BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).doubleValue();
+        return Calc.roundTo(value, decimals);
     }
 
     public static Integer roundToInt(Double value) {
-        return value == null ? null : (int) Math.round(value);
+        return ImrMath.safeRound(value);
     }
 }

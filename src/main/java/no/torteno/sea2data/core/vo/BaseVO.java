@@ -153,20 +153,12 @@ public abstract class BaseVO implements Serializable {
         return ukey;
     }
 
-    public void setUkey(String ukey) {
-        this.ukey = ukey;
-    }
-
     public Boolean getTriggeredRestriction() {
         return triggeredRestriction;
     }
 
     public void setTriggeredRestriction(Boolean triggeredRestriction) {
         this.triggeredRestriction = triggeredRestriction;
-    }
-
-    public String getRestrictionDescription() {
-        return restrictionDescription;
     }
 
     public void setRestrictionDescription(String restrictionDescription) {

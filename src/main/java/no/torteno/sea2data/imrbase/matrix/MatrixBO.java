@@ -52,7 +52,7 @@ public class MatrixBO {
         return values.get(key);
     }
 
-    public void setValue(String key, Object value) {
+    private void setValue(String key, Object value) {
         values.put(key, value);
     }
 

@@ -23,10 +23,6 @@ public class LocalDatePeriod {
         return from;
     }
 
-    public void setFrom(LocalDate from) {
-        this.from = from;
-    }
-
     public LocalDate getTo() {
         return to;
     }

@@ -22,8 +22,8 @@ import java.util.TimeZone;
 public class IMRdate {
 
     public static final ZoneId utcZoneId = ZoneId.of("UTC");
-    public static final String DATE_FORMAT = "dd/MM/yyyy";
-    public static final String TIME_FORMAT = "HH:mm";
+    private static final String DATE_FORMAT = "dd/MM/yyyy";
+    private static final String TIME_FORMAT = "HH:mm";
 
     private static TimeZone zone(boolean utc) {
         return utc ? TimeZone.getTimeZone("UTC") : TimeZone.getDefault();

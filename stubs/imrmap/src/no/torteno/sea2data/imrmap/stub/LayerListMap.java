@@ -1,7 +1,7 @@
 /*
  * Stand-in for the map window (a renderer in another module) behind IIMRMap: it draws nothing,
- * it only keeps the layers in the order added, with their titles, data and properties, so they
- * can be listed.
+ * it only keeps the layers in the order added, with their data and properties, so they can be
+ * listed.
  */
 package no.torteno.sea2data.imrmap.stub;
 
@@ -9,21 +9,22 @@ import com.vividsolutions.jts.geom.Coordinate;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import no.torteno.sea2data.imrmap.api.IIMRMap;
 
 public class LayerListMap implements IIMRMap {
 
-    private final Map<String, String> titles = new LinkedHashMap<>();
+    private final Set<String> layers = new LinkedHashSet<>();
     private final Map<String, List<List<Coordinate>>> data = new HashMap<>();
     private final Map<String, Map<Integer, Object>> props = new HashMap<>();
 
     @Override
     public void addLayer(String id, String title) {
-        titles.put(id, title);
+        layers.add(id);
         props.put(id, new HashMap<>());
     }
 
@@ -38,11 +39,7 @@ public class LayerListMap implements IIMRMap {
     }
 
     public List<String> getLayers() {
-        return new ArrayList<>(titles.keySet());
-    }
-
-    public String getLayerTitle(String id) {
-        return titles.get(id);
+        return new ArrayList<>(layers);
     }
 
     public List<List<Coordinate>> getLayerData(String id) {

@@ -18,8 +18,8 @@ import no.torteno.sea2data.imrbase.util.task.ITaskProgress;
  */
 public class TaskBase extends SwingWorker<Object, Object> implements ITaskProgress {
 
-    public static final String TASK_STATE = "taskstate";
-    public static final String PROGRESS = "progress";
+    private static final String TASK_STATE = "taskstate";
+    private static final String PROGRESS = "progress";
     private static final Logger LOGGER = Logger.getLogger(TaskBase.class.getName());
     private final TaskJob job;
     private final List currentOp = Collections.synchronizedList(new ArrayList());

@@ -11,8 +11,8 @@ import no.torteno.sea2data.system.nmdref.systemarea.NMDREFSystemArea;
  */
 public class NMDBIOEntryFramework extends EntryFramework {
 
-    public static final String NMDREF_LEVEL = "/no/torteno/sea2data/system/nmdbio/factory/NMDREFLevel.xml";
-    public static final String NMDBIO_LEVEL = "/no/torteno/sea2data/system/nmdbio/factory/NMDBIOLevel.xml";
+    private static final String NMDREF_LEVEL = "/no/torteno/sea2data/system/nmdbio/factory/NMDREFLevel.xml";
+    private static final String NMDBIO_LEVEL = "/no/torteno/sea2data/system/nmdbio/factory/NMDBIOLevel.xml";
 
     public NMDBIOEntryFramework() {
         super();

@@ -133,11 +133,6 @@ public class NMDBIOSystemArea extends SystemArea {
         return missionFolder;
     }
 
-    public void setMissionFolder(String missionFolder) {
-        this.missionFolder = missionFolder;
-        resetCache();
-    }
-
     /**
      * Folder of the pos/ref log files, by default ~/workspace/posref.
      */
@@ -146,10 +141,6 @@ public class NMDBIOSystemArea extends SystemArea {
             return EntryFrameworkHelper.getWorkspaceFolder("posref");
         }
         return posRefPath;
-    }
-
-    public void setPosRefPath(String posRefPath) {
-        this.posRefPath = posRefPath;
     }
 
     public APIBioticManager getApiMgr() {
@@ -491,24 +482,12 @@ public class NMDBIOSystemArea extends SystemArea {
         this.missionsStr = missionsStr != null ? missionsStr : "";
     }
 
-    public String getMissiontypesStr() {
-        return missiontypesStr;
-    }
-
     public void setMissiontypesStr(String missiontypesStr) {
         this.missiontypesStr = missiontypesStr != null ? missiontypesStr : "";
     }
 
-    public String getYearsStr() {
-        return yearsStr;
-    }
-
     public void setYearsStr(String yearsStr) {
         this.yearsStr = yearsStr != null ? yearsStr : "";
-    }
-
-    public String getPlatformsStr() {
-        return platformsStr;
     }
 
     public void setPlatformsStr(String platformsStr) {
@@ -522,31 +501,15 @@ public class NMDBIOSystemArea extends SystemArea {
         return currentImportType;
     }
 
-    public void setCurrentImportType(Integer currentImportType) {
-        this.currentImportType = currentImportType;
-    }
-
     public Boolean getSpecifySerialNo() {
         return specifySerialNo;
-    }
-
-    public void setSpecifySerialNo(Boolean specifySerialNo) {
-        this.specifySerialNo = specifySerialNo;
     }
 
     public Integer getStartSerialNo() {
         return startSerialNo;
     }
 
-    public void setStartSerialNo(Integer startSerialNo) {
-        this.startSerialNo = startSerialNo;
-    }
-
     public Boolean isSumUpLengtSampleWeightOnImport() {
         return sumUpLengtSampleWeightOnImport;
-    }
-
-    public void setSumUpLengtSampleWeightOnImport(Boolean sumUpLengtSampleWeightOnImport) {
-        this.sumUpLengtSampleWeightOnImport = sumUpLengtSampleWeightOnImport;
     }
 }
