@@ -4,9 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static no.torteno.sea2data.system.nmdbio.NMDBIOTestSupport.standalone;
 
 import java.io.File;
-import java.nio.file.Path;
 import java.util.Date;
 
 import no.torteno.sea2data.applayer.bio.ICatchSampleBO;
@@ -17,45 +17,21 @@ import no.torteno.sea2data.applayer.ref.IRefSys;
 import no.torteno.sea2data.guibase.entryframework.Level;
 import no.torteno.sea2data.guibase.entryframework.LevelItem;
 import no.torteno.sea2data.imrbase.util.IMRdate;
+import no.torteno.sea2data.system.nmdbio.NMDBIOTestSupport;
 import no.torteno.sea2data.system.nmdbio.lbo.MissionLBO;
 import no.torteno.sea2data.system.nmdbio.mode.NMDBIODisplayModes;
-import no.torteno.sea2data.system.nmdbio.systemarea.NBSADataSourceType;
 import no.torteno.sea2data.system.nmdbio.systemarea.NMDBIOSystemArea;
 import no.torteno.sea2data.system.nmdref.lbo.RefSys;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
+import org.junit.jupiter.api.extension.ExtendWith;
 
 /**
  * NMD-BIO and NMD-REF areas built from the bundled level XML and ref.xml, in a workspace under a
  * temporary user.home.
  */
+@ExtendWith(NMDBIOTestSupport.class)
 public class NMDBIOEntryFrameworkTest {
-
-    @TempDir
-    Path home;
-    String oldHome;
-
-    @BeforeEach
-    void setHome() {
-        oldHome = System.getProperty("user.home");
-        System.setProperty("user.home", home.toString());
-    }
-
-    @AfterEach
-    void resetHome() {
-        System.setProperty("user.home", oldHome);
-    }
-
-    private static NMDBIOSystemArea standalone() {
-        NMDBIOEntryFramework ef = new NMDBIOEntryFramework();
-        ef.init(false);
-        NMDBIOSystemArea sa = (NMDBIOSystemArea) ef.getSystemAreaByName("NMD-BIO");
-        sa.setDataSourceType(NBSADataSourceType.STANDALONE);
-        return sa;
-    }
 
     /** Saves mission 4-2020-4174-3 with a station, a cod sample and an individual through the area. */
     public static void saveNewMission(NMDBIOSystemArea sa) {
@@ -81,6 +57,18 @@ public class NMDBIOEntryFrameworkTest {
         sa.save(null);
     }
 
+    /** Checks the station, sample, individual and log entry that saveNewMission wrote. */
+    public static void assertSavedMission(IMissionBO m2) {
+        IFishStationBO fs2 = m2.getFishStationBySerialNo(1);
+        assertEquals(60.25, fs2.getLatitudeStart());
+        assertEquals("2020-05-04", IMRdate.formatDate(fs2.getStartDate(), "yyyy-MM-dd"));
+        ICatchSampleBO cs2 = fs2.getCatchSamples().get(0);
+        assertEquals("164712", cs2.getSpecies().getKey());
+        assertEquals(12.5, cs2.getWeight());
+        assertEquals(35.0, cs2.getIndividuals().get(0).getLength(), 1e-9);
+        assertEquals("NEW", m2.getMissionlogs().get(0).getAction());
+    }
+
     @Test
     void standaloneMissionIsSavedToItsFilesAndReadBackByANewFramework() {
         NMDBIOSystemArea sa = standalone();
@@ -94,14 +82,7 @@ public class NMDBIOEntryFrameworkTest {
         IMissionBO m2 = sa2.getMissionByCode(key);
         assertNotNull(m2);
         assertEquals("LMEL", m2.getPlatform().getCallsignal());
-        IFishStationBO fs2 = m2.getFishStationBySerialNo(1);
-        assertEquals(60.25, fs2.getLatitudeStart());
-        assertEquals("2020-05-04", IMRdate.formatDate(fs2.getStartDate(), "yyyy-MM-dd"));
-        ICatchSampleBO cs2 = fs2.getCatchSamples().get(0);
-        assertEquals("164712", cs2.getSpecies().getKey());
-        assertEquals(12.5, cs2.getWeight());
-        assertEquals(35.0, cs2.getIndividuals().get(0).getLength(), 1e-9);
-        assertEquals("NEW", m2.getMissionlogs().get(0).getAction());
+        assertSavedMission(m2);
     }
 
     @Test

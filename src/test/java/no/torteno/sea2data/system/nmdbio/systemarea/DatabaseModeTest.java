@@ -11,11 +11,8 @@ import java.sql.DriverManager;
 import java.sql.Statement;
 import java.util.List;
 
-import no.torteno.sea2data.applayer.bio.ICatchSampleBO;
-import no.torteno.sea2data.applayer.bio.IFishStationBO;
 import no.torteno.sea2data.applayer.bio.IMissionBO;
 import no.torteno.sea2data.guibase.entryframework.LevelItem;
-import no.torteno.sea2data.imrbase.util.IMRdate;
 import no.torteno.sea2data.mission.db.Part2Database;
 import no.torteno.sea2data.system.nmdbio.framework.NMDBIOEntryFramework;
 import no.torteno.sea2data.system.nmdbio.framework.NMDBIOEntryFrameworkTest;
@@ -88,14 +85,7 @@ class DatabaseModeTest {
         IMissionBO m2 = loggedOn().getMissionByCode("4-2020-4174-3");
         assertNotNull(m2);
         assertEquals(4174, m2.getPlatform().getPlatform());
-        IFishStationBO fs2 = m2.getFishStationBySerialNo(1);
-        assertEquals(60.25, fs2.getLatitudeStart());
-        assertEquals("2020-05-04", IMRdate.formatDate(fs2.getStartDate(), "yyyy-MM-dd"));
-        ICatchSampleBO cs2 = fs2.getCatchSamples().get(0);
-        assertEquals("164712", cs2.getSpecies().getKey());
-        assertEquals(12.5, cs2.getWeight());
-        assertEquals(35.0, cs2.getIndividuals().get(0).getLength(), 1e-9);
-        assertEquals("NEW", m2.getMissionlogs().get(0).getAction());
+        NMDBIOEntryFrameworkTest.assertSavedMission(m2);
     }
 
     @Test
