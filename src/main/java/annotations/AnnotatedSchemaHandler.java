@@ -198,7 +198,8 @@ public class AnnotatedSchemaHandler {
             transformer.setOutputProperty("{http://xml.apache.org/xslt}indent-amount", "2");
             transformer.setOutputProperty("encoding", encoding);
             Result output = new StreamResult(outstream);
-            Source input = new DOMSource(doc);
+            // a clone has no input encoding of its own, which the transformer would write instead
+            Source input = new DOMSource(doc.cloneNode(true));
             transformer.transform(input, output);
         } catch (TransformerException ex) {
             assert false;

@@ -84,6 +84,15 @@ class ExcelCliTest {
     }
 
     @Test
+    void writesXsdInTheGivenEncoding() throws Exception {
+        Path out = dir.resolve("latin1.xsd");
+        run("-s", schema, "-a", book(new HSSFWorkbook(), "doc.xls"), "-e", "ISO-8859-1", "-x", out.toString());
+        String xsd = new String(Files.readAllBytes(out), StandardCharsets.ISO_8859_1);
+        assertTrue(xsd.startsWith("<?xml version=\"1.0\" encoding=\"ISO-8859-1\""), xsd);
+        assertTrue(xsd.contains("Toktår"), xsd);
+    }
+
+    @Test
     void reportsUndocumentedNodes() throws Exception {
         String report = run("-s", schema, "-a", book(new HSSFWorkbook(), "doc.xls"), "-r");
         assertTrue(report.contains("/CruiseType/vessel:xs:string"), report);
