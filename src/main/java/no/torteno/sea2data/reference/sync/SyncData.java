@@ -1,6 +1,7 @@
 package no.torteno.sea2data.reference.sync;
 
 import java.io.BufferedOutputStream;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -688,8 +689,14 @@ public class SyncData implements ISyncData {
                     }
                     first = false;
                 } else {
-                    obj = objectInputStream.readObject();
-                    Class currentVOClass = obj.getClass();
+                    try {
+                        obj = objectInputStream.readObject();
+                    } catch (EOFException ex) {
+                        // End of file: no class, so the last batch is written as on a class change
+                        obj = null;
+                        more = false;
+                    }
+                    Class currentVOClass = obj == null ? null : obj.getClass();
                     if (previousVOClass == null) {
                         previousVOClass = currentVOClass;
                     }

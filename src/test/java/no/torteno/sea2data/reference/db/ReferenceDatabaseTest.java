@@ -2,6 +2,8 @@ package no.torteno.sea2data.reference.db;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
@@ -135,5 +137,29 @@ class ReferenceDatabaseTest {
         TaxaVO copy = ISP.queryById(new TaxaVO(cod.getId()));
         assertEquals("torsk", copy.getNorwegianname());
         assertEquals(0, copy.getOriginal());
+    }
+
+    @Test
+    void syncFileExportedWithTwoClassesIsImportedWhole() throws Exception {
+        NationVO nation = new NationVO();
+        nation.init();
+        nation.setNation(77);
+        archive.insert(nation, true);
+        PlatformVO platform = new PlatformVO();
+        platform.init();
+        platform.setPlatform(4174);
+        archive.insert(platform, true);
+
+        Map<String, List<VobjectVO>> objects = Collections.singletonMap("nmdreference",
+                Arrays.asList(new VobjectVO(NationVO.class.getName()), new VobjectVO(PlatformVO.class.getName())));
+        File file = Files.createTempDirectory("sync").resolve("dataset").toFile();
+        // the archive database is the exporting side's work database here
+        new SyncData(archive, archive, TransferType.OWNERSHIP_OF_ORIGINAL, SyncDirection.EXPORT_FROM_WORK_TO_FILE, file,
+                new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
+        new SyncData(archive, work, TransferType.OWNERSHIP_OF_ORIGINAL, SyncDirection.IMPORT_FROM_FILE_TO_WORK,
+                new File(file + ".zip"), new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
+
+        assertEquals(77, ISP.queryById(new NationVO(nation.getId())).getNation().intValue());
+        assertEquals(4174, ISP.queryById(new PlatformVO(platform.getId())).getPlatform().intValue());
     }
 }
