@@ -21,6 +21,7 @@ import no.torteno.sea2data.reference.vo.PersonroleVO;
 import no.torteno.sea2data.reference.vo.PlatformVO;
 import no.torteno.sea2data.reference.vo.RoleVO;
 import no.torteno.sea2data.reference.vo.TaxaVO;
+import no.torteno.sea2data.reference.vo.UdpVO;
 import no.torteno.sea2data.reference.vo.VobjectVO;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -120,6 +121,14 @@ class ReferenceDatabaseTest {
         stored.setLast_edited(new Date());
         ISP.updateOrInsert(stored);
         assertEquals("Noreg", ISP.queryById(new NationVO(nation.getId())).getNationname());
+    }
+
+    @Test
+    void udpMadeFromItsNameIsFoundByKey() throws Exception {
+        UdpVO udp = new UdpVO("SKIPSKODE_SPD");
+        udp.init();
+        ISP.insert(udp, true);
+        assertEquals(udp.getId(), ISP.queryByKey(new UdpVO("SKIPSKODE_SPD")).getId());
     }
 
     @Test
