@@ -207,6 +207,7 @@ public class ExportBioticBO {
                         individualboToExport.setFat(individualboLocal.getFat());
                         individualboToExport.setFromLengthFrequency(individualboLocal.getFromLengthFrequency());
                         individualboToExport.setGonadWeight(individualboLocal.getGonadWeight());
+                        individualboToExport.setIndividualNo(individualboLocal.getIndividualNo());
                         individualboToExport.setLast_edited(individualboLocal.getLast_edited());
                         individualboToExport.setLength(individualboLocal.getLength());
                         individualboToExport.setLengthType(individualboLocal.getLengthType());

@@ -1,6 +1,8 @@
 package no.torteno.sea2data.imrbase.util;
 
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.MathContext;
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.util.Locale;
@@ -96,8 +98,12 @@ public class Conversion {
         return i == null ? null : i.toString();
     }
 
+    /** Plain decimal text with at most 15 significant digits, so 0.28 * 100 gives "28.0", not "28.000000000000004". */
     public static String safeDoubletoString(Double d) {
-        return d == null ? "" : d.toString();
+        if (d == null || !Double.isFinite(d)) {
+            return d == null ? "" : d.toString();
+        }
+        return Double.toString(new BigDecimal(d).round(new MathContext(15)).doubleValue());
     }
 
     public static Double safeIntegerToDouble(Integer i) {

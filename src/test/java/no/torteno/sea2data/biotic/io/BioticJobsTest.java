@@ -191,6 +191,7 @@ class BioticJobsTest {
     @Test
     void pgnapesExportWritesTheStationsCatchAndBiologyRows(@TempDir Path dir) throws Exception {
         measuredIndividual(5);
+        individual(9, 0.28);
         String file = dir.resolve("pgnapes").toString();
 
         new ExportPGNAPES().exportPgNapes(mission, file, new TaskBase(task -> { }));
@@ -199,6 +200,7 @@ class BioticJobsTest {
                 Arrays.asList(Files.readAllLines(Paths.get(file + ".catch.txt")).get(1).split("\t", -1)));
         assertTrue(Files.readAllLines(Paths.get(file + ".biology.txt"))
                 .contains("NOR\tLMEL\t2020103\t7\tTRAWL\t2020\tCOD\t25.0\t500.0\t\t\t2\t3\t\t\t5"));
+        assertTrue(Files.readAllLines(Paths.get(file + ".biology.txt")).stream().anyMatch(row -> row.contains("\tCOD\t28.0\t")));
     }
 
     @Test
@@ -229,7 +231,7 @@ class BioticJobsTest {
         no.torteno.sea2data.biotic.bo.CatchBO catchBO = station.getCatchBOCollection().iterator().next();
         assertEquals("torsk", catchBO.getTaxa());
         assertTrue(catchBO.getSampleBOCollection().iterator().next().getIndividualBOCollection().stream()
-                .anyMatch(i -> "2".equals(i.getSex()) && "3".equals(i.getSpecialStage()) && i.getLength() == 0.25));
+                .anyMatch(i -> Integer.valueOf(7).equals(i.getIndividualNo()) && "2".equals(i.getSex()) && "3".equals(i.getSpecialStage()) && i.getLength() == 0.25));
     }
 
     @Test
