@@ -103,30 +103,26 @@ public class APIAccessTest {
 
     /**
      * Mission 4-2020-4174-2 taken into the workspace of a new NMD-BIO area in API mode, as FishstationLevelItem
-     * does, with the token of an earlier sign-in (valid for an hour) handed to the area's manager.
+     * does, without signing in.
      */
-    static IMissionBO apiMission(String token) {
+    static IMissionBO apiMission() {
         NMDBIOEntryFramework ef = new NMDBIOEntryFramework();
         ef.init(false);
         NMDBIOSystemArea sa = (NMDBIOSystemArea) ef.getSystemAreaByName("NMD-BIO");
         sa.setDataSourceType(NBSADataSourceType.API);
         sa.logon(null, api.getHost(), null, null);
-        ADFSAuthClient client = sa.getApiMgr().getAd().getAdfsAuthClient();
-        client.setAccessToken(token);
-        client.setExpiresIn(3600);
         sa.setMissionsStr("4-2020-4174-2");
         return sa.getMissionByCode("4-2020-4174-2");
     }
 
     /**
-     * Issue 18: the same round trip through the NMD-BIO area in API mode, listed, loaded, changed, saved (PUT)
-     * and read back.
+     * Issues 18 and 23: the same round trip through the NMD-BIO area in API mode, listed, loaded, changed, saved
+     * (PUT) without signing in, as the area's manager does not, and read back.
      */
     @Test
     public void missionIsLoadedChangedAndSavedThroughTheNmdBioArea(@TempDir Path home) throws Exception {
         String oldHome = System.setProperty("user.home", home.toString());
         try {
-            String token = signIn(new ADFSManager(signIn.getUrl(), "http://localhost/", "client", 60 * 60 * 8));
             MissionType m = new MissionType();
             m.setMissiontype("4");
             m.setMissiontypename("Forskningsfartøy");
@@ -140,27 +136,27 @@ public class APIAccessTest {
             fs.setSerialno(BigInteger.valueOf(39002));
             fs.setLatitudestart(new BigDecimal("70.5"));
             m.getFishstation().add(fs);
-            new BioticAPIHandler().postObjectByURL(BioticAPIHandler.bioticURL(api.getHost(), "/model/mission"), m, token, 0L);
+            new BioticAPIHandler().postObjectByURL(BioticAPIHandler.bioticURL(api.getHost(), "/model/mission"), m, null, 0L);
 
-            IMissionBO mission = apiMission(token);
+            IMissionBO mission = apiMission();
             assertTrue(((MissionLBO) mission).getItem() instanceof APIMissionLevelItem);
             IFishStationBO station = mission.getFishStations().get(0);
             assertEquals(70.5, station.getLatitudeStart());
             station.setLatitudeStart(70.75);
             ((MissionLBO) mission).getItem().getSystemArea().save(null);
 
-            assertEquals(70.75, apiMission(token).getFishStations().get(0).getLatitudeStart());
+            assertEquals(70.75, apiMission().getFishStations().get(0).getLatitudeStart());
         } finally {
             System.setProperty("user.home", oldHome);
         }
     }
 
     @Test
-    public void missingObjectsReadAsNullAndUnsignedWritesFail() {
+    public void missingObjectsReadAsNullAndWritesToThemFail() {
         BioticAPIHandler h = new BioticAPIHandler();
         String url = BioticAPIHandler.bioticURL(api.getHost(), "/Forskningsfartøy/1900/X/1/dataset");
         assertNull(h.getObjectByURL(url));
         WebServiceException e = assertThrows(WebServiceException.class, () -> h.putObjectByURL(url, new MissionType(), null, 0L));
-        assertTrue(e.getMessage().startsWith("PUT failed with code 401 (Not signed in)"), e.getMessage());
+        assertTrue(e.getMessage().startsWith("PUT failed with code 404 (No mission Forskningsfartøy/1900/X/1)"), e.getMessage());
     }
 }

@@ -343,6 +343,9 @@ public class NMDBIOSystemArea extends SystemArea {
         getEf().setSilent(true);
         try {
             for (LevelItem m : changed) {
+                // Opening a file for writing empties it, so what the mission holds is read first
+                ((StandAloneMissionLevelItem) m).readMission();
+                ((StandAloneMissionLevelItem) m).readLog();
                 String base = getMissionFolder() + "/" + m.getKey();
                 EntryFrameworkHelper.writeXml(m, new File(base + ".xml"), MISSION_FILE_LEVELS, false, null);
                 if (m.getSubLevel("missionlog") != null) {

@@ -4,12 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.util.ArrayList;
 
-import javax.swing.JComboBox;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 import no.torteno.guibase.controls.JFilterComboBox;
-import no.torteno.sea2data.guibase.entryframework.LevelItem;
 import no.torteno.sea2data.system.nmdbio.NMDBIOTestSupport;
 import no.torteno.sea2data.system.nmdbio.systemarea.NMDBIOSystemArea;
 
@@ -34,12 +32,8 @@ public class NMDBIOSpeciesDlgTest {
                 NMDBIOSpeciesDlg dlg = NMDBIOTestSupport.await(NMDBIOSpeciesDlg.class, d -> true);
                 SwingUtilities.invokeAndWait(() -> {
                     shown[0] = NMDBIOTestSupport.find(dlg.getContentPane(), JTextField.class, new ArrayList<>()).get(0).getText();
-                    JComboBox<?> box = NMDBIOTestSupport.find(dlg.getContentPane(), JFilterComboBox.class, new ArrayList<>()).get(0);
-                    for (int i = 0; i < box.getItemCount(); i++) {
-                        if ("161722".equals(((LevelItem) box.getItemAt(i)).getKey())) {
-                            box.setSelectedIndex(i);
-                        }
-                    }
+                    // Picked by the name the list shows, as text committed in the box
+                    NMDBIOTestSupport.find(dlg.getContentPane(), JFilterComboBox.class, new ArrayList<>()).get(0).setSelectedItem("sild");
                 });
                 NMDBIOTestSupport.click(dlg, "OK");
             } catch (Exception ex) {

@@ -85,6 +85,19 @@ public class NMDBIOEntryFrameworkTest {
         assertSavedMission(m2);
     }
 
+    /** Issue 23: a mission whose stations were not opened is changed and saved; its files keep them. */
+    @Test
+    void savingAMissionWhoseStationsWereNotOpenedKeepsThem() {
+        saveNewMission(standalone());
+        NMDBIOSystemArea sa = standalone();
+        sa.getMissionByCode("4-2020-4174-3").setPurpose("Tokt");
+        sa.save(null);
+
+        IMissionBO m2 = standalone().getMissionByCode("4-2020-4174-3");
+        assertEquals("Tokt", m2.getPurpose());
+        assertSavedMission(m2);
+    }
+
     @Test
     void referenceAreaAnswersSpeciesPlatformAndCodeLookupsFromBundledRefXml() {
         IRefSys rs = new RefSys(standalone().getRefSystemArea());

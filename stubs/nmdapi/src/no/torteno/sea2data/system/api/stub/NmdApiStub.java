@@ -2,7 +2,8 @@
  * Stand-in for the NMD REST API (biotic v2, missionlog v1, cruise v2 under /apis/nmdapi/), which can't be had here:
  * an HTTP server on 127.0.0.1 that keeps in memory what is POSTed or PUT and serves it back on GET as the API's XML
  * (the ?type=ListAll listing, a mission's /dataset, the listing of a sub-level, one object) and removes it on DELETE.
- * Writes need a bearer token handed out by the sign-in stand-in (AdfsStub). No schema, version or last-modified checks.
+ * Writes without a bearer token are taken, as on the test API; a bearer token sent must be one the sign-in stand-in
+ * (AdfsStub) handed out. No schema, version or last-modified checks.
  * Run (JDK only): javac -d /tmp/nmdapi-stub stubs/nmdapi/src/no/torteno/sea2data/system/api/stub/*.java
  *                 java -cp /tmp/nmdapi-stub no.torteno.sea2data.system.api.stub.NmdApiStub [apiPort 8095] [signInPort 8096]
  */
@@ -98,7 +99,7 @@ public class NmdApiStub {
         int code = 200;
         try {
             String auth = ex.getRequestHeaders().getFirst("Authorization");
-            if (!verb.equals("GET") && !signIn.isValid(auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null)) {
+            if (!verb.equals("GET") && auth != null && !signIn.isValid(auth.startsWith("Bearer ") ? auth.substring(7) : null)) {
                 throw new Reply(401, "Not signed in");
             }
             out = dispatch(verb, ex.getRequestURI().getPath(), ex.getRequestBody().readAllBytes());
