@@ -2,6 +2,7 @@ package no.torteno.sea2data.biotic.io;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -201,6 +202,14 @@ class BioticJobsTest {
         assertTrue(Files.readAllLines(Paths.get(file + ".biology.txt"))
                 .contains("NOR\tLMEL\t2020103\t7\tTRAWL\t2020\tCOD\t25.0\t500.0\t\t\t2\t3\t\t\t5"));
         assertTrue(Files.readAllLines(Paths.get(file + ".biology.txt")).stream().anyMatch(row -> row.contains("\tCOD\t28.0\t")));
+    }
+
+    @Test
+    void legacySpdExportFindsTheStationBySerialNumberAndSaysItIsNoLongerSupported(@TempDir Path dir) throws Exception {
+        // a station in the range reaches the writer, which always refuses
+        IOException refused = assertThrows(IOException.class,
+                () -> new ExportSpd().export(mission, 70001, 70001, dir.resolve("a").toString(), new TaskBase(task -> { })));
+        assertTrue(refused.getMessage().contains("deprikert"), refused.getMessage());
     }
 
     @Test
