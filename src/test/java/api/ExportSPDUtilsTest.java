@@ -80,6 +80,18 @@ class ExportSPDUtilsTest {
         assertTrue(spd.contains("40001"), spd);
     }
 
+    @Test
+    void unlistedVesselGetsTheFallbackPlatformAndOtolithsWithScalesAgingStructure3() throws Exception {
+        File f = home.resolve("fallback.xml").toFile();
+        ExportSPDUtils.export(f.getPath(), "2019303", 40001, null, task(), true);
+
+        Element mission = new SAXReader().read(f).getRootElement().element("mission");
+        assertEquals("10000", mission.attributeValue("platform"));
+        Element cs = mission.element("fishstation").element("catchsample");
+        assertEquals("164774", cs.attributeValue("species"));
+        assertEquals("3", cs.elementText("agingstructure"));
+    }
+
     static List<String> texts(List<Element> elms, String name) {
         List<String> l = new ArrayList<String>();
         for (Element e : elms) {

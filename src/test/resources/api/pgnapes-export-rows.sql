@@ -24,3 +24,10 @@ insert into catch values ('NO', 'LMEL', '2019101', '1', 'TRAWL', '2019', 'HER', 
 insert into biology values ('NO', 'LMEL', '2019101', '1', 'TRAWL', '2019', 'HER', 30.2, 250, null, 5, 1, 3, null, null, 1),
     ('NO', 'LMEL', '2019101', '1', 'TRAWL', '2019', 'HER', 28.7, 200, null, null, 2, 4, null, null, 2),
     ('NO', 'LMEL', '2019101', '1', 'TRAWL', '2019', 'MAC', 25.0, 100, null, null, 1, 2, null, null, 1);
+
+-- Cruise 2019303: a vessel the reference data lacks, and a blue whiting aged by both otolith and scale.
+insert into vessels values ('ZZZZ', 'Unlisted vessel');
+insert into species values ('WHB', 'Blue whiting', null, 'Micromesistius poutassou', 'Kolmule', 'Svartkjaftur', 164774);
+insert into logbook values ('NO', 'ZZZZ', '2019303', '1', 'TRAWL', '2019', '300.0', '7', '1', '12', '0', 63.0, 2.0, 400, 90, 4);
+insert into catch values ('NO', 'ZZZZ', '2019303', '1', 'TRAWL', '2019', 'WHB', 20, 30, 400, 3.5, 300);
+insert into biology values ('NO', 'ZZZZ', '2019303', '1', 'TRAWL', '2019', 'WHB', 25.0, 100, 3, 3, 1, null, null, null, 1);

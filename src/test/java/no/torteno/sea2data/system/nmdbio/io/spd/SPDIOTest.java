@@ -8,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import no.torteno.sea2data.applayer.bio.ICatchSampleBO;
 import no.torteno.sea2data.applayer.bio.IMissionBO;
@@ -45,12 +46,17 @@ class SPDIOTest {
 
     @Test
     void importedStationsExportToTheSameSTUVLines() throws Exception {
-        Path in = new File(SPDIOTest.class.getResource("test.spd").toURI()).toPath();
+        Path spd = new File(SPDIOTest.class.getResource("test.spd").toURI()).toPath();
+        // Read first, a station with serial number 45001 sets mission type 9
+        String s45001 = lines(spd, "S").get(1).replace("0514120212002", "0514120345001");
+        Path in = home.resolve("in.spd");
+        Files.write(in, Stream.concat(Stream.of(s45001), Files.readAllLines(spd, StandardCharsets.ISO_8859_1).stream()).collect(Collectors.toList()), StandardCharsets.ISO_8859_1);
         IMissionBO m = BioLBOUtils.createMissionInMemory(new NMDBIOEntryFramework());
         TaskBase task = new TaskBase(null);
         SPDIO.importSPD(m, in.toString(), task, false, null);
 
-        assertEquals(2, m.getFishStations().size(), String.valueOf(task.getCurrentOp()));
+        assertEquals(3, m.getFishStations().size(), String.valueOf(task.getCurrentOp()));
+        assertEquals("9", m.getMissionType().getKey());
         ICatchSampleBO cod = m.getSortedFishStations().get(0).getCatchSamples().get(0);
         // 3 V individuals and 3 more from the U line; the W prey "2KOLJE" is mapped to HYSE
         assertEquals(6, cod.getIndividuals().size());
@@ -58,8 +64,10 @@ class SPDIOTest {
 
         Path out = home.resolve("out.spd");
         SPDIO.exportSPD(m, out.toString(), new TaskBase(null));
-        // W differs: the prey is written by its NODC code
-        assertEquals(lines(in, "STUV"), lines(out, "STUV"));
+        // W differs: the prey is written by its NODC code; stations are written by serial number
+        List<String> stuv = lines(spd, "STUV");
+        stuv.add(s45001);
+        assertEquals(stuv, lines(out, "STUV"));
     }
 
     @Test
