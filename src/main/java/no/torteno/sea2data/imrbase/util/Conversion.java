@@ -100,10 +100,10 @@ public class Conversion {
 
     /** Plain decimal text with at most 15 significant digits, so 0.28 * 100 gives "28.0", not "28.000000000000004". */
     public static String safeDoubletoString(Double d) {
-        if (d == null || !Double.isFinite(d)) {
-            return d == null ? "" : d.toString();
+        if (d == null) {
+            return "";
         }
-        return Double.toString(new BigDecimal(d).round(new MathContext(15)).doubleValue());
+        return Double.isFinite(d) ? Double.toString(new BigDecimal(d).round(new MathContext(15)).doubleValue()) : d.toString();
     }
 
     public static Double safeIntegerToDouble(Integer i) {

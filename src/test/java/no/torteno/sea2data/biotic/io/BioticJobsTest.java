@@ -199,9 +199,9 @@ class BioticJobsTest {
 
         assertEquals(Arrays.asList("NOR", "LMEL", "2020103", "7", "TRAWL", "2020", "COD", "12.5", "30", "", "", ""),
                 Arrays.asList(Files.readAllLines(Paths.get(file + ".catch.txt")).get(1).split("\t", -1)));
-        assertTrue(Files.readAllLines(Paths.get(file + ".biology.txt"))
-                .contains("NOR\tLMEL\t2020103\t7\tTRAWL\t2020\tCOD\t25.0\t500.0\t\t\t2\t3\t\t\t5"));
-        assertTrue(Files.readAllLines(Paths.get(file + ".biology.txt")).stream().anyMatch(row -> row.contains("\tCOD\t28.0\t")));
+        List<String> biology = Files.readAllLines(Paths.get(file + ".biology.txt"));
+        assertTrue(biology.contains("NOR\tLMEL\t2020103\t7\tTRAWL\t2020\tCOD\t25.0\t500.0\t\t\t2\t3\t\t\t5"));
+        assertTrue(biology.stream().anyMatch(row -> row.contains("\tCOD\t28.0\t")));
     }
 
     @Test
