@@ -203,6 +203,7 @@ public class AnnotatedSchemaHandler {
             transformer.transform(input, output);
         } catch (TransformerException ex) {
             assert false;
+            Logger.getLogger(AnnotatedSchemaHandler.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
 
@@ -230,6 +231,7 @@ public class AnnotatedSchemaHandler {
             transformer.transform(input, output);
         } catch (TransformerException ex) {
             assert false;
+            Logger.getLogger(AnnotatedSchemaHandler.class.getName()).log(Level.SEVERE, null, ex);
         } catch (SAXException ex) {
             assert false;
             Logger.getLogger(AnnotatedSchemaHandler.class.getName()).log(Level.SEVERE, null, ex);
