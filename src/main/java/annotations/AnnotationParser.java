@@ -47,13 +47,12 @@ public abstract class AnnotationParser {
             m.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, true);
             m.marshal(jaxb, doc);
         } catch (ParserConfigurationException ex) {
-            assert false;
+            throw new IllegalStateException(ex);
         } catch (JAXBException ex) {
-            assert false;
+            throw new IllegalStateException(ex);
         }
 
-        // If JAXB setup fails, only an assert covers it, so doc stays null and this line throws
-        // NullPointerException when asserts are off.
+        // If JAXB setup fails, the exception is rethrown above, so doc is always set here.
         return doc.getFirstChild();
     }
 
