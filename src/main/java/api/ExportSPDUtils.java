@@ -51,7 +51,7 @@ public class ExportSPDUtils {
      */
     public static void export(final String fileName, final String cruise, final Integer serialNumber, final List<String> specFilter, Boolean asXML) {
         // The export runs as a task job inside a progress dialog; any throwable from the export is
-        // only printed.
+        // printed and reported in the task state.
         class ImportJob implements TaskJob {
 
             @Override
@@ -60,6 +60,7 @@ public class ExportSPDUtils {
                 ExportSPDUtils.export(fileName, cruise, serialNumber, specFilter, task, asXML);
                 } catch(Throwable e) {
                     e.printStackTrace();
+                    task.setTaskState("\nExport failed: " + e + "\n", true);
                 }
             }
         }
