@@ -43,8 +43,8 @@ public class PgNapesLevelItem extends LevelItem {
                Object o=data.get(idx);
                // List fields hold a key that is resolved against the lookup level
                if (fld.getType().equals(Field.FieldType.ftList)) {
-                   // An empty key column would throw here, since toString is called on it.
-                   return LevelItemProvider.lookupLevelItemByKey(getSystemArea().getLevelItemsAtSubLevel(fld.getLookupList()),o.toString());
+                   // An empty key column gives no lookup item.
+                   return o==null?null:LevelItemProvider.lookupLevelItemByKey(getSystemArea().getLevelItemsAtSubLevel(fld.getLookupList()),o.toString());
                }
                 return o;
            }
