@@ -185,6 +185,7 @@ public class JomboBox extends JPanel {
     public void updateEditorFromList() {
         if (!settingFilter) {
             setFilter(null);
+            updateEditorTextFromList();
         }
     }
 
