@@ -34,11 +34,11 @@ public class JomboCellEditor extends AbstractCellEditor implements TableCellEdit
     }
 
     /**
-     * Tree editing does not load the value into the box.
+     * Tree editing loads the value into the box.
      */
     @Override
     public Component getTreeCellEditorComponent(JTree tree, Object value, boolean isSelected, boolean expanded, boolean leaf, int row) {
-
+        jomboBox.setSelectedItem(value);
         return jomboBox;
     }
 
