@@ -1,11 +1,10 @@
 package no.torteno.guibase.controls;
 
 import java.awt.AWTEvent;
-import java.awt.AWTException;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
-import java.awt.Robot;
+import java.awt.KeyboardFocusManager;
 import java.awt.Toolkit;
 import java.awt.Window;
 import java.awt.event.AWTEventListener;
@@ -128,13 +127,12 @@ public class JomboList extends JWindow {
             @Override
             public void setSelectionInterval(int anchor, int lead) {
                 super.setSelectionInterval(anchor, lead);
-                // press Enter after each selection change
-                try {
-
-                    Robot robot = new Robot();
-                    robot.keyPress(KeyEvent.VK_ENTER);
-                    robot.keyRelease(KeyEvent.VK_ENTER);
-                } catch (AWTException ex) {
+                // pass Enter to the box after each selection change
+                Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+                if (owner != null && SwingUtilities.isDescendingFrom(owner, jombo)) {
+                    long now = System.currentTimeMillis();
+                    owner.dispatchEvent(new KeyEvent(owner, KeyEvent.KEY_PRESSED, now, 0, KeyEvent.VK_ENTER, '\n'));
+                    owner.dispatchEvent(new KeyEvent(owner, KeyEvent.KEY_RELEASED, now, 0, KeyEvent.VK_ENTER, '\n'));
                 }
             }
         };
