@@ -81,7 +81,11 @@ public class AppCatDlg extends JDialog {
             return;
         }
         try (InputStream in = new URL(cat).openStream()) {
-            NodeList apps = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("application");
+            DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+            dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+            dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+            dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            NodeList apps = dbf.newDocumentBuilder().parse(in).getElementsByTagName("application");
             for (int i = 0; i < apps.getLength(); i++) {
                 Element e = (Element) apps.item(i);
                 if (app.equals(e.getAttribute("name"))) {
