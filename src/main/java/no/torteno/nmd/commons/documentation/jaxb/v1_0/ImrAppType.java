@@ -2,6 +2,7 @@ package no.torteno.nmd.commons.documentation.jaxb.v1_0;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlType;
 
 /**
@@ -29,8 +30,8 @@ import javax.xml.bind.annotation.XmlType;
 })
 public class ImrAppType {
 
-    // Bound by field access and typed as Object, so any value is accepted. Readers must check its
-    // runtime type.
+    // Typed as Object but bound as the imrDoc element, so it holds an ImrDocType.
+    @XmlElement(name = "imrDoc", required = true, type = ImrDocType.class)
     protected Object key;
 
     /**
