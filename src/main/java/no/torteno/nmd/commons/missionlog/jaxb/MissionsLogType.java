@@ -5,6 +5,7 @@ import java.util.List;
 
 import javax.xml.bind.annotation.XmlAccessType;
 import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
 import javax.xml.bind.annotation.XmlRootElement;
 import javax.xml.bind.annotation.XmlType;
 
@@ -42,6 +43,7 @@ public class MissionsLogType {
 
     // The list is the only content of the root. A null or empty list gives a root element with no
     // children. Entries are written in list order.
+    @XmlElement(name = "missionlog")
     protected List<MissionLogType> mission;
 
     /**
