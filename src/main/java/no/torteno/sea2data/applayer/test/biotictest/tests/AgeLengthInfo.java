@@ -112,7 +112,7 @@ public class AgeLengthInfo {
      * switches at au1 the same way. A lower-bound hit returns before the upper bound is checked.
      */
     public static Boolean isLengthByAgeOutlier(Integer age, Double len, String speciesWithStock) {
-        if (len == null) {
+        if (len == null || age == null) {
             return false;
         } else {
             AgeLengthInfo i = getAgeLengthInfo(speciesWithStock);
@@ -124,7 +124,7 @@ public class AgeLengthInfo {
                     if(len<l) return true;
                 }else if (age >= i.al1) {
                     Double l = getLengthByAge(age, i.al1, i.bl1, i.al2, i.bl2);
-                    if(len<l) return true;
+                    if(l != null && len<l) return true;
                 }
                 
                 // TORSK upper curve at age 10: (173.02 - 140) / (20 - 7) * (10 - 7) + 140 =
