@@ -690,7 +690,7 @@ public class STests extends TestClass {
             return notPerformed(id, fs);
         }
         Integer mType = getCodeAsInt(fs.getMission().getMissionType());
-        if (mType == 10 || mType == 9 || mType == 13) {
+        if (mType == null || mType == 10 || mType == 9 || mType == 13) {
             return notPerformed(id, fs);
         }
 
@@ -1020,7 +1020,7 @@ public class STests extends TestClass {
                         return invalidValueLegalValues(id, fs, "wirelength", wire, "gear", maineqp, "fishingdepthmax", maxFDep, "20..3008");
 
                     }
-                    if (wire < 1.5 * maxFDep || wire > 7.9 * maxFDep) {
+                    if (maxFDep != 0 && (wire < 1.5 * maxFDep || wire > 7.9 * maxFDep)) {
                         return invalidValueLegalValues(id, fs, "wirelength", wire, "fishingdepthmax", maxFDep,
                             "1.5*" + strMaxFDep + "..7.9*" + strMaxFDep);
                     }
@@ -1152,13 +1152,12 @@ public class STests extends TestClass {
         if (hasNULLvalues(fs)) {
             return notPerformed(id, o);
         } else {
-            // This scans all ordered pairs, quadratic in the station count. The outer station is
-            // not null-filtered, but duplicates unboxes its values, so a station with nulls can
-            // throw when it appears as fs1.
+            // This scans all ordered pairs, quadratic in the station count. Stations with null
+            // values are skipped on both sides, since duplicates unboxes their values.
             List<IFishStationBO> l = fs.getMission().getFishStations();
             for (IFishStationBO fs1 : l) {
                 for (IFishStationBO fs2 : l) {
-                    if (!fs1.equals(fs2) && !hasNULLvalues(fs2) && duplicates(fs1, fs2)) {
+                    if (!fs1.equals(fs2) && !hasNULLvalues(fs1) && !hasNULLvalues(fs2) && duplicates(fs1, fs2)) {
                         return failed(id, o,
                             NbBundle.getMessage(STests.class, "S_DUPLICATE", fs1.getKeyAsString(), fs2.getKeyAsString()));
                     }
