@@ -225,13 +225,13 @@ public class TTests extends TestClass {
             // Crustaceans may not have group 10 or 13.
             if (Bio.isCrustacean(cs.getSpecies()) && (group == 10 || group == 13)) {
                 result = invalidValueWhenSpecies(id, cs, "group", group, Bio.getSpeciesNameInCurrentLocale(cs));
-            } else if (mt == 9 && group != 41) {
+            } else if (mt != null && mt == 9 && group != 41) {
                 result = invalidValueLegalValues(id, cs, "group", group, cs.getFishStation().getMission(), "missiontype", mt, "41").
                         addDependency(cs.getFishStation().getMission());
-            } else if (mt == 13 && group != 40) {
+            } else if (mt != null && mt == 13 && group != 40) {
                 result = invalidValueLegalValues(id, cs, "group", group, cs.getFishStation().getMission(), "missiontype", mt, "40").
                         addDependency(cs.getFishStation().getMission());
-            } else if (mt != 10 && (group >= 53 && group <= 95)) {
+            } else if (mt != null && mt != 10 && (group >= 53 && group <= 95)) {
                 result = invalidValueLegalValues(id, cs, "group", group, cs.getFishStation().getMission(), "missiontype", mt, null).
                         addDependency(cs.getFishStation().getMission());
             } else {
@@ -286,7 +286,7 @@ public class TTests extends TestClass {
             Integer conservationType = Ref.getCodeAsInt(cs.getConservation());
             boolean fresh = conservationType != null && conservationType == 1;
             if (sType != null && (sType == 10 || (sType >= 20 && sType <= 23) || (sType >= 30 && sType <= 35) || (sType >= 91 && sType <= 93))
-                    && (mt == 1 || mt == 2 || mt == 4 || mt == 5) && mt != 9 && mt != 13 && fresh) {
+                    && mt != null && (mt == 1 || mt == 2 || mt == 4 || mt == 5) && mt != 9 && mt != 13 && fresh) {
                 result = invalidValueLegalValues(id, cs, "count", c, "sampletype", sType, "conservation", conservationType, null);
             } else if (!(sType == null || sType == 90 || sType == 51 || sType == 52) || w != null) {
                 result = ok(id, cs);
@@ -327,7 +327,7 @@ public class TTests extends TestClass {
 
             // A missing or zero length sample weight fails only for sample types 20..23 outside
             // mission types 10, 3, 9 and 13.
-            if (sampType != null && mt != 10 && mt != 3 && mt != 9 && mt != 13 && sampType >= 20 && sampType <= 23) {
+            if (sampType != null && mt != null && mt != 10 && mt != 3 && mt != 9 && mt != 13 && sampType >= 20 && sampType <= 23) {
                 result = invalidValue(id, cs, "lengthsampleweight", lw, "sampletype", sampType);
             }
         } else if (cw != null && lw > cw) {
@@ -407,7 +407,7 @@ public class TTests extends TestClass {
                 Integer mt = Ref.getCodeAsInt(cs.getFishStation().getMission().getMissionType());
 
                 // Length measurement is required only for sample types 10 and 20..29.
-                if (sampType != null && mt != 10 && mt != 3 && mt != 9 && mt != 13 && (sampType == 10 || (sampType >= 20 && sampType <= 29))) {
+                if (sampType != null && mt != null && mt != 10 && mt != 3 && mt != 9 && mt != 13 && (sampType == 10 || (sampType >= 20 && sampType <= 29))) {
                     result = invalidValue(id, cs, "lengthmeasurement", null, "sampletype", sampType);
                 } else {
                     result = ok(id, cs);
@@ -500,7 +500,7 @@ public class TTests extends TestClass {
             Integer mt = Ref.getCodeAsInt(cs.getFishStation().getMission().getMissionType());
 
             // A sample product type is required only for sample types 20..23.
-            if (sampType != null && mt != 10 && mt != 3 && mt != 9 && mt != 13 && (sampType >= 20 && sampType <= 23)) {
+            if (sampType != null && mt != null && mt != 10 && mt != 3 && mt != 9 && mt != 13 && (sampType >= 20 && sampType <= 23)) {
                 result = invalidValue(id, cs, "sampleproducttype", smeas, "sampletype", sampType);
             } else {
                 result = ok(id, cs);
@@ -639,8 +639,9 @@ public class TTests extends TestClass {
                     Locale currentLocale = Locale.getDefault();
                     String species = null;
                     // The species name in the message follows the default locale. Languages other
-                    // than Norwegian and English leave it null.
-                    if ("no".equalsIgnoreCase(currentLocale.getLanguage())) {
+                    // than Norwegian (no or nb) and English leave it null.
+                    if ("no".equalsIgnoreCase(currentLocale.getLanguage())
+                            || "nb".equalsIgnoreCase(currentLocale.getLanguage())) {
                         species = Bio.getNoName(cs);
                     } else {
                         if ("en".equalsIgnoreCase(currentLocale.getLanguage())) {
@@ -701,7 +702,7 @@ public class TTests extends TestClass {
                 Integer conservationType = Ref.getCodeAsInt(cs.getConservation());
                 boolean fresh = conservationType != null && conservationType == 1;
                 if (sType != null && (sType == 10 || (sType >= 20 && sType <= 23) || (sType >= 30 && sType <= 35) || (sType >= 91 && sType <= 93))
-                        && (mt == 1 || mt == 2 || mt == 4 || mt == 5 || mt == 10) && fresh) {
+                        && mt != null && (mt == 1 || mt == 2 || mt == 4 || mt == 5 || mt == 10) && fresh) {
                     result = invalidValueLegalValues(id, cs, "weight", w, cs, "sampletype", sType, cs.getFishStation().getMission(), "missiontype", mt, null).
                             addDependency(cs.getFishStation().getMission());
                 } else if ((sType == null || sType == 90 || sType == 51 || sType == 52) && c == null) {
@@ -838,7 +839,7 @@ public class TTests extends TestClass {
         } else {
             Integer mt = Ref.getCodeAsInt(cs.getFishStation().getMission().getMissionType());
             Integer conservation = Ref.getCodeAsInt(cs.getConservation());
-            if ((mt == 9 || mt == 13) && conservation != 1) {
+            if (mt != null && (mt == 9 || mt == 13) && conservation != 1) {
                 result = invalidValueLegalValues(id, cs, "conservation", conservation,
                         cs.getFishStation().getMission(), "missiontype", mt, "1").
                         addDependency(cs.getFishStation().getMission());
@@ -858,10 +859,10 @@ public class TTests extends TestClass {
         TestResult result;
         Integer mt = Ref.getCodeAsInt(cs.getFishStation().getMission().getMissionType());
         // These mission types need at least one of weight and count.
-        if (cs.getWeight() == null && cs.getCount() == null && (mt == 2 || mt == 3 || mt == 9 || mt == 10 || mt == 11 || mt == 13)) {
+        if (cs.getWeight() == null && cs.getCount() == null && mt != null && (mt == 2 || mt == 3 || mt == 9 || mt == 10 || mt == 11 || mt == 13)) {
             result = invalidValueLegalValues(id, cs, "weight", cs.getWeight(), cs, "count", cs.getCount(),
                     cs.getFishStation().getMission(), "missiontype", mt, NbBundle.getMessage(TTests.class, "CATCHSAMPLE_WEIGHT_AND_OR_CATCHSAMPLE_COUNT"));
-        } else if (cs.getLengthSampleCount() == null || cs.getLengthSampleWeight() == null || cs.getWeight() == null || cs.getCount() == null) {
+        } else if (cs.getLengthSampleCount() == null || cs.getLengthSampleWeight() == null || cs.getLengthSampleWeight() == 0 || cs.getWeight() == null || cs.getCount() == null) {
             result = notPerformed(id, cs);
         } else {
             // The estimated catch count is weight * length sample count / length sample weight.
