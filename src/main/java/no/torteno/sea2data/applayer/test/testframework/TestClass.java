@@ -257,8 +257,8 @@ public abstract class TestClass {
   }
 
   protected TestResult invalidValueLegalValues(String id, IBO o, String f, Object v, String f1, Object v1, String f2, Object v2, Object lv) {
-    // f1 and v1 are ignored here; only f2 and v2 become the condition.
-    return invalidValueLegalValues(id, o, f, v, o, f2, v2, lv);
+    // f1 and v1, then f2 and v2, become the conditions.
+    return invalidValueLegalValues(id, o, f, v, o, f1, v1, o, f2, v2, lv);
   }
 
   protected TestResult invalidValueLegalValues(String id, IBO o, String f, Object v, String f1, Object v1, Object lv) {
