@@ -190,7 +190,8 @@ public class Bio {
     public static String getSpeciesNameInCurrentLocale(ICatchSampleBO cs) {
         Locale currentLocale = Locale.getDefault();
         String species = null;
-        if ("no".equalsIgnoreCase(currentLocale.getLanguage())) {
+        if ("no".equalsIgnoreCase(currentLocale.getLanguage())
+                || "nb".equalsIgnoreCase(currentLocale.getLanguage())) {
             species = getNoName(cs);
         } else if ("en".equalsIgnoreCase(currentLocale.getLanguage())) {
             species = getEnName(cs);
@@ -205,7 +206,8 @@ public class Bio {
     public static String getSpeciesNameInCurrentLocale(IPreyBO pr) {
         Locale currentLocale = Locale.getDefault();
         String species = null;
-        if ("no".equalsIgnoreCase(currentLocale.getLanguage())) {
+        if ("no".equalsIgnoreCase(currentLocale.getLanguage())
+                || "nb".equalsIgnoreCase(currentLocale.getLanguage())) {
             species = getNoName(pr.getSpecies());
         } else if ("en".equalsIgnoreCase(currentLocale.getLanguage())) {
             species = getEnName(pr.getSpecies());
