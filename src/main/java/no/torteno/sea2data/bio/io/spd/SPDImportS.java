@@ -421,13 +421,18 @@ public class SPDImportS {
 
             // 9999 tolkes som 100 timer
             Integer hour, min;
-            // The special value 9999 gives 100 hours; otherwise e.g. "0130" gives 1.5 hours.
+            // The special value 9999 gives 100 hours; otherwise e.g. "0130" gives 1.5 hours and
+            // "  45", as a soak under one hour is written, 0.75 hours.
             if ("9999".equals(soakTimeStr)) {
                 hour = 100;
                 min = 0;
             } else {
-                hour = Conversion.safeIntegerFromSubstring(soakTimeStr, 0, 2);
-                min = Conversion.safeIntegerFromSubstring(soakTimeStr, 2, 4);
+                Integer hhmm = Conversion.safeStringtoIntegerNULL(soakTimeStr.trim());
+                hour = hhmm == null ? null : hhmm / 100;
+                min = hhmm == null ? null : hhmm % 100;
+            }
+            if (hour == null || min == null) {
+                return;
             }
             fs.setSoakTime(hour + min / 60d);
         } else {
