@@ -364,9 +364,9 @@ public class MissionUtils {
                 }
 
                 for (no.torteno.sea2data.applayer.bio.IIndividualBO i : s.getIndividuals()) {
-                    // The two criteria are joined by OR, so meeting either counts the individual;
-                    // with both null nothing is counted.
-                    if ((withWeight != null && withWeight == (i.getWeight() != null)) || (withSex != null && withSex == (i.getSex() != null))) {
+                    // Each given criterion must be met; a null criterion is skipped, so with both
+                    // null every individual is counted.
+                    if ((withWeight == null || withWeight == (i.getWeight() != null)) && (withSex == null || withSex == (i.getSex() != null))) {
                         res++;
                     }
                 }
