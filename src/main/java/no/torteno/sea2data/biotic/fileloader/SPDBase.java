@@ -98,7 +98,8 @@ public abstract class SPDBase {
         month = Conversion.safeStringtoIntegerNULL(Conversion.safeSubstring(str, 13, 15));
         day = Conversion.safeStringtoIntegerNULL(Conversion.safeSubstring(str, 15, 17));
         stationNo = Conversion.safeStringtoIntegerNULL(Conversion.safeSubstring(str, 17, 21));
-        seriesNo = Conversion.safeStringtoIntegerNULL(Conversion.safeSubstring(str, 21, 26));
+        Integer lineSeriesNo = Conversion.safeStringtoIntegerNULL(Conversion.safeSubstring(str, 21, 26));
+        seriesNo = lineSeriesNo != null ? lineSeriesNo : 0;
         // A serial number from storage overrides the one read from the line when it is not null.
         Integer ser = storage.createSerialNo(stationNo);
         if (ser != null) {
