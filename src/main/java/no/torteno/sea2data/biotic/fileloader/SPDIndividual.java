@@ -2,6 +2,7 @@ package no.torteno.sea2data.biotic.fileloader;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -96,7 +97,7 @@ public class SPDIndividual extends SPDBase {
 		if (len >= 55) {
 			sex = line.substring(54, 55);
 			if (!sex.trim().isEmpty()) {
-				if (Conversion.safeStringtoIntegerNULL(sex) > 2) {
+				if (Conversion.safeStringtoIntegerNULL(sex) != null && Conversion.safeStringtoIntegerNULL(sex) > 2) {
 					this.setLevelInfo("SEX:" + sex + ":");
 				}
 			}
@@ -985,10 +986,15 @@ public class SPDIndividual extends SPDBase {
 				this.setLevelInfo(errorMsg.toString() + ":");
 			}
 		}
+		udpValueVOs.removeAll(Collections.singleton(null));
 		return udpValueVOs;
 	}
 
 	private UdpValueVO createUdpValueVO(Class target, UdpListelementVO udpelement, String propertyName) {
+		if (udpelement == null) {
+			this.setLevelInfo("Udp element not found:" + propertyName + ":");
+			return null;
+		}
 		Map<String, Object> askMap = new HashMap<>();
 		askMap.put("objectname", IndividualVO.class.getName());
 		askMap.put("propertyname", propertyName);
