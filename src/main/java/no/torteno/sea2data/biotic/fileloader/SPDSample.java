@@ -180,6 +180,8 @@ public class SPDSample extends SPDBase {
             }
             if (isDbAccess()) {
                 askSample = storage.checkIfSampleExists(askSample);
+            } else {
+                askSample = null;
             }
             SampleBO theSample;
             // Null means no stored sample matched, or storage was not consulted at all.
@@ -262,6 +264,7 @@ public class SPDSample extends SPDBase {
             }
             // take reduction factors into account
             Integer number = Conversion.safeStringtoIntegerNULL(totalCatch);
+            Boolean addToCatch = bNewS || !skipIfExist;
             Double weight = Conversion.safeStringtoDoubleNULL(weightVolume);
             // Factors come from the raw codes. For example, code 9 with weight 5000 stores 5000 /
             // 1000000 = 0.005. A default code with 2500 stores 2500 / 1000 = 2.5.
@@ -286,18 +289,18 @@ public class SPDSample extends SPDBase {
                 theSample.setTotalCount(number * totalFactors.getCountFactor());
                 // The catch count accumulates over all samples of the same catch. A null catch
                 // count is seeded from this sample.
-                if (currentCatch.getTotalCount() != null) {
+                if (addToCatch && currentCatch.getTotalCount() != null) {
                     if (theSample.getTotalCount() != null) {
                         currentCatch.setTotalCount(currentCatch.getTotalCount() + theSample.getTotalCount());
                     }
-                } else if (currentCatch.getTotalCount() == null && theSample.getTotalCount() != null) {
+                } else if (addToCatch && currentCatch.getTotalCount() == null && theSample.getTotalCount() != null) {
                     currentCatch.setTotalCount(theSample.getTotalCount());
                 }
             }
 
             // Weight is accumulated only when the catch already has a weight. Catches created in
             // getCatch start at 0.
-            if (currentCatch.getTotalWeight() != null && theSample.getTotalWeight() != null) {
+            if (addToCatch && currentCatch.getTotalWeight() != null && theSample.getTotalWeight() != null) {
                 currentCatch.setTotalWeight(currentCatch.getTotalWeight() + theSample.getTotalWeight());
             }
             currentCatch.setLast_edited(new Date());
@@ -341,7 +344,7 @@ public class SPDSample extends SPDBase {
             }
 
             // New samples are always inserted. Existing ones are rewritten only when skipIfExist
-            // is false. The catch is saved either way, because its totals changed.
+            // is false. The catch is saved either way.
             if (isDbAccess()) {
                 if (bNewS) {
                     storage.insertSample(theSample.getSampleVO());
