@@ -314,8 +314,12 @@ public class SPDStomach extends SPDBase {
 			preyBO.setPreyLengthVOs(preyLengths);
 
 			return preyBO;
-		} catch (NumberFormatException | SyncDataException | SPDStorageException | IllegalAccessException ex) {
+		} catch (NumberFormatException ex) {
 			return null;
+		} catch (SPDStorageException | IllegalAccessException ex) {
+			SyncDataException sde = new SyncDataException("Could not save prey: " + ex.getMessage());
+			sde.initCause(ex);
+			throw sde;
 		}
 	}
 
@@ -427,7 +431,7 @@ public class SPDStomach extends SPDBase {
 			}
 		} else if (!bNewS && !skipIfExist) {
 			// An existing prey is not updated when it has a nonzero weight but no taxa; the
-			// exception makes update return null.
+			// exception is passed on to the caller of update.
 			if (preyVO.getIdTaxa() == null && preyVO.getTotalWeight() != null && preyVO.getTotalWeight() != 0.0) {
 				throw new SyncDataException("Taxa not found for prey with weight " + preyVO.getTotalWeight());
 			}
