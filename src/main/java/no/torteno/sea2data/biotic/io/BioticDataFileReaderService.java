@@ -109,6 +109,7 @@ public class BioticDataFileReaderService extends IDataFileReaderService {
         // Other threads see GMT meanwhile.
         TimeZone originalTimeZone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+        try {
         //special case: reporting current filename in case of exception
         this.currentFile = absolutePath;
         ImportSPD importSPD = new ImportSPD();
@@ -127,7 +128,9 @@ public class BioticDataFileReaderService extends IDataFileReaderService {
         // 3 of 12 files read gives 25.0.
         progress = task != null ? new Float(task.getOpperc()) : new Float(currentNrOfBioticFilesRead * 100f / totalNrOfBioticFiles);
         IMRSetupParameters.setParameter(PROCESSID, progress);
-        TimeZone.setDefault(originalTimeZone);
+        } finally {
+            TimeZone.setDefault(originalTimeZone);
+        }
 
     }
 
