@@ -89,6 +89,11 @@ public class BioticReportToFile implements IReportToFile {
             // here.
             ExportSpd expspd = new ExportSpd(this.provider,this.idAndParentIds);
             expspd.writeToSpd(this.filename,null);
+            } catch (IOException ex) {
+                // run cannot throw checked exceptions, so a write failure is only printed and the
+                // caller sees a normal return.
+                Exceptions.printStackTrace(ex);
+            } finally {
                         //if provider is archivejdbcserviceprovider (i.e., ValueObelctServiceProvider instance is ArchiveJDBServiceProvider)
                         //switch back to the datasource to Work (e.g., nmdbiotic)
                         if(DBConnectionManager.getArchiveInstance()==provider){
@@ -96,10 +101,6 @@ public class BioticReportToFile implements IReportToFile {
                             // only when this provider is that exact archive instance.
                             ISP.setValueObjectServiceProvider(DBConnectionManager.getWorkInstance());
                         }
-            } catch (IOException ex) {
-                // run cannot throw checked exceptions, so a write failure is only printed and the
-                // caller sees a normal return.
-                Exceptions.printStackTrace(ex);
             }
         }
         else{
