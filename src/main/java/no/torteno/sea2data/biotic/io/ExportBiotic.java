@@ -149,7 +149,7 @@ public class ExportBiotic {
         row.add(fishstationVO.getSerialNo());
         TaxaVO taxa = getTaxa(catchVO.getIdTaxa());
         // The "2" column and the species name are added only when the taxon is found. Otherwise
-        // both are omitted, and every later value in the row moves two columns left.
+        // both are written as empty strings, so every later value keeps its column.
         if (taxa != null) {
             String species = taxa.getNorwegianname();
             species = species.toUpperCase();
@@ -157,6 +157,8 @@ public class ExportBiotic {
             row.add(species);
         } else {
             System.out.println("TAXA null " + catchVO.getIdTaxa());
+            row.add("");
+            row.add("");
         }
         row.add(sampleVO.getSampleNo());
         row.add(Conversion.safeStringtoIntegerNULL(udpListValues.get(sampleVO.getIdSampletype())));
@@ -383,6 +385,7 @@ public class ExportBiotic {
             row.add(species);
         } else {
             System.out.println("TAXA null " + catchVO.getIdTaxa());
+            row.add("");
         }
         row.add(sampleVO.getSampleNo());
         row.add(individualVO.getIndividualNo());
