@@ -360,9 +360,9 @@ public class ExportSRecord {
 
     private void writeStationType(FishstationVO fishstationVO, StringBuilder sb, Map<String, String> udpListValues) {
         String stationtype = udpListValues.get(fishstationVO.getIdStationtype());
-        // A station type that maps to "" is written as one space, so the field keeps its width. A
-        // type missing from the map appends "null".
-        if ("".equals(stationtype)) {
+        // A station type that maps to "", or is missing from the map, is written as one space, so
+        // the field keeps its width.
+        if (stationtype == null || "".equals(stationtype)) {
             stationtype = " ";
         }
         sb.append(stationtype);
