@@ -220,10 +220,11 @@ public class ExportURecord {
 	int prevVal = startVal;
 	int maxVal = startVal + step * 36; //35 is max number of entris, but the first. Starts at offset.
 	// A start of 0 is blanked for output only after maxVal has already been computed from it.
+	Integer startLabel = startVal;
 	if (startVal != null && startVal == 0) {
-	    startVal = null;
+	    startLabel = null;
 	}
-	builder.append(StrUtils.leftPad(startVal,3,' '));
+	builder.append(StrUtils.leftPad(startLabel,3,' '));
 	for (Double key : orderedList) {
 	    Integer val = lengthFreqMap.get(key); //Frequency
 	    int outVal = Utils.roundToInt(key * factor); //In mm multiplied by interval
