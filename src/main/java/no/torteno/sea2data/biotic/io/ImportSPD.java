@@ -414,7 +414,9 @@ public class ImportSPD implements SyncListener {
             }
         }
         try {
-            logWriter.write(message);
+            if (logWriter != null) {
+                logWriter.write(message);
+            }
         } catch (IOException ex) {
         }
     }
