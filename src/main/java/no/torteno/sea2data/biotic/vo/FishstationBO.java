@@ -982,9 +982,10 @@ public class FishstationBO extends no.torteno.sea2data.biotic.bo.FishstationBO i
                 platformcodeVO.setFirstvaliddate(fishstationVO.getStartDate());
                 platformcodeVO.setLastvaliddate(fishstationVO.getStartDate());
                 // The loop ends at the first system that returns a code. If neither system
-                // matches, platformcode and platformcodesys are left holding whatever this object
-                // already had, which may be null or values from an earlier call. Those leftovers
-                // are what gets cached below.
+                // matches, platformcode and platformcodesys stay null, and that is what gets
+                // cached below.
+                this.platformcode = null;
+                this.platformcodesys = null;
                 for (int i = 0; i < prefCodes.length; i++) {
                     platformcodeVO.setPlatformcodesys(prefCodes[i]);
                     PlatformcodeVO pvo = ISP.queryForVO(platformcodeVO, "getPlatformcodeByPlatformAndPlatformcodesys");
@@ -1009,7 +1010,7 @@ public class FishstationBO extends no.torteno.sea2data.biotic.bo.FishstationBO i
                 }
 
                 // The entry is stored even when no platform code was found. Later stations on this
-                // platform then get the same null or leftover code without querying again.
+                // platform then get the same null code without querying again.
                 platformCodeInfoMap.put(fishstationVO.getIdPlatform(), new PlatformCodeInfo(this.countryCode, this.platformcode, this.platformcodesys));
             } else {
                 // Reads all three values from the cached entry, overwriting anything set earlier
