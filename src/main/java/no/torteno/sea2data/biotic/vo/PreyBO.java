@@ -19,12 +19,12 @@ public class PreyBO extends no.torteno.sea2data.biotic.bo.PreyBO implements Comp
 
     @Override
     public int compareTo(PreyBO p) {
-        // If either taxa is null the result is 0, so an unresolved prey compares equal to every
-        // other prey.
+        // An unresolved (null) taxa sorts after every resolved one, and two unresolved prey
+        // compare equal.
         if (taxa != null && p.taxa != null) {
             return taxa.compareTo(p.taxa);
         }
-        return 0;
+        return taxa == null ? (p.taxa == null ? 0 : 1) : -1;
     }
 
     public List<PreyDevStageVO> getPreyDevStageVOs() {
