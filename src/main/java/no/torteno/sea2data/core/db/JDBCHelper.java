@@ -99,18 +99,18 @@ public class JDBCHelper {
     }
 
     /**
-     * With append false, every row is first deleted outside the batch transaction; the inserts
-     * then commit together.
+     * With append false, every row is first deleted inside the batch transaction; the delete and
+     * the inserts then commit together.
      */
     public static void insertValues(Connection connection, List<List<Object>> values, String tablename, Boolean append){
+        boolean oldautocommit = true;
         try{
+            // Autocommit is restored afterwards; after an SQL error the transaction is rolled back.
+            oldautocommit = connection.getAutoCommit();
+            connection.setAutoCommit(false);
             if (!append){
                 connection.createStatement().executeUpdate("delete from " + tablename);
             }
-            // Autocommit is restored only on success; after an SQL error the connection stays in
-            // manual commit with no rollback.
-            boolean oldautocommit = connection.getAutoCommit();
-            connection.setAutoCommit(false);
             // One prepared statement per table is cached, sized from the first row, so all rows
             // must have the same column count.
             Map<String, PreparedStatement> preparedInserts = new HashMap<>();
@@ -120,6 +120,12 @@ public class JDBCHelper {
             connection.commit();
             connection.setAutoCommit(oldautocommit);
         } catch (SQLException ex){
+            try{
+                connection.rollback();
+                connection.setAutoCommit(oldautocommit);
+            } catch (SQLException ex2){
+                Exceptions.printStackTrace(ex2);
+            }
             Exceptions.printStackTrace(ex);
         }
     }
