@@ -100,18 +100,14 @@ public class FilterHandler {
             if (istream != null) {
                 try {
                     istream.close();
-                    // Returning from finally overrides the earlier return, so once the stream was
-                    // opened and closed, a document or missing-file error still yields the list
-                    // built so far rather than null.
-                    return vofilters;
                 } catch (IOException ex) {
                     //Close failed
                 }
             }
         }
-        // Reached when the stream was never opened or closing it failed; the caller then gets null
-        // instead of the filters read.
-        return null;
+        // Reached when the filter file was read; a failure to close the stream does not discard
+        // the filters read.
+        return vofilters;
     }
 
     /**
@@ -165,15 +161,12 @@ public class FilterHandler {
             try {
                 if (out != null) {
                     out.close();
-                    // The finally block decides the result: true whenever the writer was created
-                    // and closed, even if a write in the try failed.
-                    return true;
                 }
-                return false;
             } catch (IOException ex) {
                 return false;
             }
         }
+        return true;
     }
 
     public Boolean createDocument(List<FilterBO> vofilters, String filename) {
@@ -185,7 +178,7 @@ public class FilterHandler {
             String line;
             for (FilterBO ff : vofilters) {
                 out.write("<VOFilter>\n");
-                line = "<classname>" + ff.getClazzname() + "</classname>\n";
+                line = "<classname>" + escapeXml(ff.getClazzname()) + "</classname>\n";
                 out.write(line);
                 // A null global flag throws a NullPointerException here.
                 line = "<globalwhereclause>" + ff.getGlobalwhereclause().toString() + "</globalwhereclause>\n";
@@ -196,23 +189,23 @@ public class FilterHandler {
                     out.write("<attributefilter>\n");
                     // Each list must hold at least six entries in the order setCqlfiltertext
                     // received them, otherwise get throws IndexOutOfBoundsException.
-                    line = "<attributename>" + list.get(0) + "</attributename>\n";
+                    line = "<attributename>" + escapeXml(list.get(0)) + "</attributename>\n";
                     out.write(line);
-                    line = "<variabletype>" + list.get(1) + "</variabletype>\n";
+                    line = "<variabletype>" + escapeXml(list.get(1)) + "</variabletype>\n";
                     out.write(line);
-                    line = "<attributetype>" + list.get(2) + "</attributetype>\n";
+                    line = "<attributetype>" + escapeXml(list.get(2)) + "</attributetype>\n";
                     out.write(line);
-                    line = "<attributesqlalias>" + list.get(3) + "</attributesqlalias>\n";
+                    line = "<attributesqlalias>" + escapeXml(list.get(3)) + "</attributesqlalias>\n";
                     out.write(line);
                     String cqlattribute = list.get(4);
-                    // Only angle brackets in the CQL text are escaped; the other values are
-                    // written as they are, so a "<" or "&" in them yields a file that
-                    // getFilterlist cannot read back.
+                    // Ampersands and angle brackets are escaped in every value so that
+                    // getFilterlist can read the file back.
+                    cqlattribute = cqlattribute.replaceAll("&", "&amp;");
                     cqlattribute = cqlattribute.replaceAll(">", "&gt;");
                     cqlattribute = cqlattribute.replaceAll("<", "&lt;");                    
                     line = "<attributeCQL>" + cqlattribute + "</attributeCQL>\n";
                     out.write(line);
-                    line = "<attributeComment>" + list.get(5) + "</attributeComment>\n";
+                    line = "<attributeComment>" + escapeXml(list.get(5)) + "</attributeComment>\n";
                     out.write(line);
 
                     out.write("</attributefilter>\n");
@@ -228,14 +221,19 @@ public class FilterHandler {
             try {
                 if (out != null) {
                     out.close();
-                    // Returning from finally discards an IOException caught above, so a failed
-                    // write still reports true once the writer closes.
-                    return true;
                 }
             } catch (IOException e) {
+                return false;
             }
         }
-        return false;
+        return true;
+    }
+
+    private static String escapeXml(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
 }
