@@ -172,10 +172,12 @@ abstract public class UDF {
      * @param filterxmlfile the file containing the userdefinitions
      */
     public void setFilters(String filterxmlfile) {
-        // An empty name keeps the earlier stored file, yet the empty name is still what gets
+        // An empty name keeps the earlier stored file, and that stored file is what gets
         // parsed below.
         if (!filterxmlfile.equals("")) {
             this.filterxmlfile = filterxmlfile;
+        } else if (this.filterxmlfile != null) {
+            filterxmlfile = this.filterxmlfile;
         }
 
         FilterHandler fh = new FilterHandler();
