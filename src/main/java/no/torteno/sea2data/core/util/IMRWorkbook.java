@@ -7,7 +7,9 @@ import org.apache.poi.ss.formula.FormulaParser;
 import org.apache.poi.ss.formula.FormulaRenderer;
 import org.apache.poi.ss.formula.FormulaShifter;
 import org.apache.poi.ss.formula.FormulaType;
+import org.apache.poi.ss.formula.ptg.AreaPtgBase;
 import org.apache.poi.ss.formula.ptg.Ptg;
+import org.apache.poi.ss.formula.ptg.RefPtgBase;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -30,9 +32,12 @@ public class IMRWorkbook {
         FormulaShifter shifter = null;
         HSSFEvaluationWorkbook evalWb = null;
         int sheetIndex = sh.getWorkbook().getSheetIndex(sh);
-        if (sh.getWorkbook() instanceof HSSFWorkbook && dCol == 0) {
+        if (sh.getWorkbook() instanceof HSSFWorkbook) {
             evalWb = HSSFEvaluationWorkbook.create((HSSFWorkbook) sh.getWorkbook());
-            shifter = FormulaShifter.createForRowCopy(sheetIndex, sh.getSheetName(), rowFrom, rowTo, dRow, SpreadsheetVersion.EXCEL97);
+            // createForRowCopy refuses a zero move, so a copy within the same rows shifts columns only.
+            if (dRow != 0) {
+                shifter = FormulaShifter.createForRowCopy(sheetIndex, sh.getSheetName(), rowFrom, rowTo, dRow, SpreadsheetVersion.EXCEL97);
+            }
         }
         for (int r = rowFrom; r <= rowTo; r++) {
             Row src = sh.getRow(r);
@@ -63,9 +68,9 @@ public class IMRWorkbook {
                         break;
                     case FORMULA:
                         String formula = from.getCellFormula();
-                        if (shifter != null) {
+                        if (evalWb != null) {
                             Ptg[] ptgs = FormulaParser.parse(formula, evalWb, FormulaType.CELL, sheetIndex);
-                            if (shifter.adjustFormula(ptgs, sheetIndex)) {
+                            if ((shifter != null && shifter.adjustFormula(ptgs, sheetIndex)) | shiftColumns(ptgs, dCol)) {
                                 formula = FormulaRenderer.toFormulaString(evalWb, ptgs);
                             }
                         }
@@ -82,5 +87,33 @@ public class IMRWorkbook {
                 sh.addMergedRegion(new CellRangeAddress(m.getFirstRow() + dRow, m.getLastRow() + dRow, m.getFirstColumn() + dCol, m.getLastColumn() + dCol));
             }
         }
+    }
+
+    /**
+     * Moves the relative column references of a parsed formula by dCol, as FormulaShifter does for
+     * rows. Returns true when a reference moved.
+     */
+    private static boolean shiftColumns(Ptg[] ptgs, int dCol) {
+        boolean changed = false;
+        if (dCol == 0) {
+            return false;
+        }
+        for (Ptg ptg : ptgs) {
+            if (ptg instanceof RefPtgBase && ((RefPtgBase) ptg).isColRelative()) {
+                ((RefPtgBase) ptg).setColumn(((RefPtgBase) ptg).getColumn() + dCol);
+                changed = true;
+            } else if (ptg instanceof AreaPtgBase) {
+                AreaPtgBase area = (AreaPtgBase) ptg;
+                if (area.isFirstColRelative()) {
+                    area.setFirstColumn(area.getFirstColumn() + dCol);
+                    changed = true;
+                }
+                if (area.isLastColRelative()) {
+                    area.setLastColumn(area.getLastColumn() + dCol);
+                    changed = true;
+                }
+            }
+        }
+        return changed;
     }
 }
