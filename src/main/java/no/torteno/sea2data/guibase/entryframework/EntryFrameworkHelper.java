@@ -572,9 +572,10 @@ public class EntryFrameworkHelper {
             StAXWriter.writeXMLElementEnd(level, xmlw);
 
         } catch (StAXWriter.StAXWriterException ex) {
-            // Writer errors are only printed, so the caller goes on with a possibly unbalanced
-            // document.
+            // Writer errors are printed and rethrown unchecked, so the export stops and the
+            // caller reports the failure.
             ex.printStackTrace();
+            throw new RuntimeException(ex);
         }
 
 
