@@ -829,7 +829,7 @@ public class LevelItem extends LevelItemProvider {
         // null when no list names are available.
         List<String> lookupLists = Arrays.asList(field.getLookupList());
         if (field.isDynamicList()) {
-            lookupLists = resolveLookupList(field.getLookupList());
+            lookupLists = resolveLookupList(field.getName());
         }
         if (lookupLists != null && !lookupLists.isEmpty()) {
             res = new ArrayList<LevelItem>();
