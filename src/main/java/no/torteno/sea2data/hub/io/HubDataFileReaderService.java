@@ -130,10 +130,11 @@ public class HubDataFileReaderService extends IDataFileReaderService {
     @Override
     protected void readAFile(Boolean incremental, BaseVO mission, String absolutePath, TaskBase task) throws IOException, IllegalAccessException {
         // Parsing runs with the JVM default time zone set to GMT, and the previous default is
-        // restored at the end. This changes the zone for the whole JVM meanwhile, and an
-        // IOException from the read skips the restore.
+        // restored at the end, also when the read throws. This changes the zone for the whole
+        // JVM meanwhile.
         TimeZone originalTimeZone = TimeZone.getDefault();
         TimeZone.setDefault(TimeZone.getTimeZone("GMT"));
+        try {
         currentFile = absolutePath;
         PosRefLogReader importHub = new PosRefLogReader((MissionVO) mission, task, new EventCodeResourceFile().getEventCodesAsStream(), Boolean.TRUE);
         try {
@@ -160,7 +161,9 @@ public class HubDataFileReaderService extends IDataFileReaderService {
                 task != null ? Integer.valueOf(task.getOpperc()).floatValue()
                 : new Float((currentNrOfHubFilesRead * HUNDRED_PERCENT) / totalNrOfHubFiles).floatValue();
         IMRSetupParameters.setParameter(processID, progress);
-        TimeZone.setDefault(originalTimeZone);
+        } finally {
+            TimeZone.setDefault(originalTimeZone);
+        }
 
     }
 
