@@ -47,9 +47,13 @@ public class InsertUDPValue {
                 VobjectPropertyVO vop = (VobjectPropertyVO) idqp.queryForObject(VobjectPropertyVO.class, "getVobjectPropertyByObjectnameAndPropertyname", ask);
                 // Throws a NullPointerException when a property has no matching row in the
                 // database.
-                udpPropertyUDPIDs.put(propName, vop.getId());
+                udpPropertyUDPIDs.put(udpKey(propLoader.getClazz().getName(), propName), vop.getId());
             }
         }
+    }
+
+    private static String udpKey(final String objectName, final String propName) {
+        return objectName + "#" + propName;
     }
 
     /**
@@ -64,7 +68,7 @@ public class InsertUDPValue {
         UdpValueVO udpValueVO = new UdpValueVO(vo.getClass());
         udpValueVO.setIdGuid(vo.getId());
         // An udpName that was not found while building the map gives a null property id.
-        udpValueVO.setIdVObjectProperty(this.udpPropertyUDPIDs.get(udpName));
+        udpValueVO.setIdVObjectProperty(this.udpPropertyUDPIDs.get(udpKey(vo.getClass().getName(), udpName)));
         UdpValueVO tmp = idqp.queryByKey(udpValueVO);
         udpValueVO = initUdpValueObject(tmp, udpValueVO);
         udpValueVO.setValueDouble(value);
@@ -82,7 +86,7 @@ public class InsertUDPValue {
     void insertUDPValue(final BaseVO vo, final String value, final String udpName) throws HubException {
         UdpValueVO udpValueVO = new UdpValueVO(vo.getClass());
         udpValueVO.setIdGuid(vo.getId());
-        udpValueVO.setIdVObjectProperty(this.udpPropertyUDPIDs.get(udpName));
+        udpValueVO.setIdVObjectProperty(this.udpPropertyUDPIDs.get(udpKey(vo.getClass().getName(), udpName)));
         UdpValueVO tmp = idqp.queryByKey(udpValueVO);
         udpValueVO = initUdpValueObject(tmp, udpValueVO);
         udpValueVO.setValueText(value);
@@ -100,7 +104,7 @@ public class InsertUDPValue {
     void insertUDPValue(final BaseVO vo, final Long value, final String udpName) throws HubException {
         UdpValueVO udpValueVO = new UdpValueVO(vo.getClass());
         udpValueVO.setIdGuid(vo.getId());
-        udpValueVO.setIdVObjectProperty(this.udpPropertyUDPIDs.get(udpName));
+        udpValueVO.setIdVObjectProperty(this.udpPropertyUDPIDs.get(udpKey(vo.getClass().getName(), udpName)));
         UdpValueVO tmp = idqp.queryByKey(udpValueVO);
         udpValueVO = initUdpValueObject(tmp, udpValueVO);
         udpValueVO.setValueInteger(value);
