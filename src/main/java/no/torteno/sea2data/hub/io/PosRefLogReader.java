@@ -135,9 +135,9 @@ public class PosRefLogReader {
                 if (elements.length >= 31 && !"".equals(elements[2].trim())) {
                     Date myDate = getDate(elements);
 
-                    // Mission check and previous-track lookup run once per file, on the first
-                    // accepted line, so a wrong cruise code aborts the whole file before anything
-                    // is inserted.
+                    // Mission check and previous-track lookup run on each accepted line until the
+                    // first track is created, so a wrong cruise code aborts the whole file before
+                    // anything is inserted.
                     if (firsttrackpoint) {
                         checkCorrectMission(elements);
 
@@ -147,10 +147,12 @@ public class PosRefLogReader {
                     if (sOpcode.length() >= 1) {
                         previousTrack = createTrack(elements, sOpcode, myDate, dataNotInDatabaseForFile,
                                 previousTrack, isRefFile);
+                    } else {
+                        continue;
                     }
-                    // The first accepted line records the start track and inserts the files-read
-                    // row at once; later lines only move the end track, and the row is saved again
-                    // by the caller after the loop.
+                    // The first line that creates a track records the start track and inserts the
+                    // files-read row at once; later lines only move the end track, and the row is
+                    // saved again by the caller after the loop.
                     if (firsttrackpoint) {
                         frvo.setIdTrackStart(previousTrack.getId());
                         frvo.init();
