@@ -11,8 +11,8 @@ public class PositionRefactorer {
     private static final int MINUTES_IN_HOUR = 60;
     private static final int LONGITUDE_MINUTE_START_POS = 3;
     private static final int LATITUDE_MINUTE_START_POS = 2;
-    private static final int LATITUDE_LENGTH_REMOVAL = 4;
-    private static final int LONGITUDE_LENGTH_REMOVAL = 5;
+    private static final int LATITUDE_LENGTH_REMOVAL = 3;
+    private static final int LONGITUDE_LENGTH_REMOVAL = 4;
 
     private PositionRefactorer() {
         //Empty construktor
@@ -20,8 +20,8 @@ public class PositionRefactorer {
 
     /**
      * Expects three degree digits, minute digits, then a hemisphere letter, e.g. "00530.5E":
-     * length 8 minus 5 gives 3 minute chars "30.", so 5 + 30/60 = 5.5; a non-numeric slice throws
-     * NumberFormatException, fewer than 5 chars throws StringIndexOutOfBoundsException.
+     * length 8 minus 4 gives 4 minute chars "30.5", so 5 + 30.5/60; a non-numeric slice throws
+     * NumberFormatException, fewer than 4 chars throws StringIndexOutOfBoundsException.
      */
     public static Double refactorLongitude(String sLongitude) {
         int longitudeLength = sLongitude.length() - LONGITUDE_LENGTH_REMOVAL;
@@ -37,7 +37,7 @@ public class PositionRefactorer {
 
     /**
      * Expects two degree digits, minute digits, then a hemisphere letter, e.g. "6030.0N": length 7
-     * minus 4 gives 3 minute chars "30.", so 60 + 30/60 = 60.5.
+     * minus 3 gives 4 minute chars "30.0", so 60 + 30/60 = 60.5.
      */
     public static Double refactorLatitude(String sLatitude) {
         int latitudeLength = sLatitude.length() - LATITUDE_LENGTH_REMOVAL;
