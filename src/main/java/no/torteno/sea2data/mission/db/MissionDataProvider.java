@@ -150,7 +150,7 @@ public class MissionDataProvider implements IMissionDataProvider {
         // createMissionByCode cannot parse such a code back.
         String missionTypeToken = (resultMissionType.getCode() != null) ? resultMissionType.getCode().toString() : MISSING_TOKEN_MISSION_CODE;
         String startYearToken = (mission.getStartyear() != null) ? mission.getStartyear().toString() : MISSING_TOKEN_MISSION_CODE;
-        String platformToken = (mission.getId_platform() != null) ? platform.getPlatform().toString() : MISSING_TOKEN_MISSION_CODE;
+        String platformToken = (mission.getId_platform() != null && platform.getPlatform() != null) ? platform.getPlatform().toString() : MISSING_TOKEN_MISSION_CODE;
         String missionnumberToken = (mission.getMissionnumber() != null) ? mission.getMissionnumber().toString() : MISSING_TOKEN_MISSION_CODE;
         String missionCode = missionTypeToken + SEPARATOR_MISSION_CODE + startYearToken + SEPARATOR_MISSION_CODE + platformToken + SEPARATOR_MISSION_CODE + missionnumberToken;
         return missionCode;
