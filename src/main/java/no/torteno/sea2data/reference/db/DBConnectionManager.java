@@ -345,7 +345,7 @@ public class DBConnectionManager implements IValueObjectServiceProvider {
             dbCon.currentSession().clearCache();
             Connection con = dbCon.currentSession().getConnection();
             PreparedStatement statement = con.prepareStatement(sql);
-            statement.executeQuery();
+            statement.execute();
         } finally {
             if (dbCon != null) {
                 dbCon.closeSession(true);
