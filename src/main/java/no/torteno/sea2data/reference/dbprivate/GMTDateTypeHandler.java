@@ -21,8 +21,8 @@ public class GMTDateTypeHandler implements TypeHandler {
 
     /**
      * Shared UTC calendar so timestamps are written and read as UTC whatever the JVM default zone
-     * is. It is static and mutable, and JDBC drivers may change it during a call, so concurrent
-     * use shares that state.
+     * is. It is static and mutable, and JDBC drivers may change it during a call, so each call
+     * passes its own copy.
      */
     private static Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
 
@@ -39,20 +39,20 @@ public class GMTDateTypeHandler implements TypeHandler {
             // Copies the epoch milliseconds, so the instant is kept and only the zone used for the
             // wall-clock form changes.
             timestamp = new Timestamp(date.getTime());
-            ps.setTimestamp(i,  timestamp, calendar);
+            ps.setTimestamp(i,  timestamp, (Calendar) calendar.clone());
         }
     }
 
     @Override
     public Object getResult(ResultSet rs, String columnLabel) throws SQLException {
         // Returns a Timestamp, a Date subclass, or null for SQL NULL.
-        return rs.getTimestamp(columnLabel, calendar);
+        return rs.getTimestamp(columnLabel, (Calendar) calendar.clone());
     }
 
     @Override
     public Object getResult(CallableStatement cs, int columnIndex) throws SQLException {
         
-        return cs.getTimestamp(columnIndex, calendar);
+        return cs.getTimestamp(columnIndex, (Calendar) calendar.clone());
 
     }
 
