@@ -227,9 +227,9 @@ public class RestrictionChecker {
      * @return
      */
     private String checkRestrictionForVO(String formula) {
-        // The result is formatted with mask '9999.99', so values outside that range come back as
-        // "#" characters and Float.parseFloat then fails.
-        String formulaCheck = "select to_char((select " + formula + "),'9999.99')";
+        // The result is rounded to two decimals and returned as plain text, whatever its magnitude,
+        // so Float.parseFloat can read it.
+        String formulaCheck = "select cast(round(cast((select " + formula + ") as numeric), 2) as text)";
         String result;
         try {
             result = DBConnectionManager.getWorkInstance().adHocResult(formulaCheck);
