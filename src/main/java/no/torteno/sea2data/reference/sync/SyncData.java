@@ -84,9 +84,12 @@ public class SyncData implements ISyncData {
                 throw new SyncException("Trying to export to file without a valid file name");
             }
             try {
-                if (!file.getName().endsWith("zip")) {
-                    objectOutputStream = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(file)));
+                // For a name ending in "zip" the stream goes to that name without its last four
+                // characters, which the zip step at the end of the export packs into the chosen file.
+                if (file.getName().endsWith("zip")) {
+                    this.file = new File(file.getAbsolutePath().substring(0, file.getAbsolutePath().length() - 4));
                 }
+                objectOutputStream = new ObjectOutputStream(new BufferedOutputStream(new FileOutputStream(this.file)));
             } catch (IOException ex) {
                 throw new SyncException("Unable to create export file " + file.getAbsolutePath(), ex);
             }
@@ -217,12 +220,12 @@ public class SyncData implements ISyncData {
                 }
                 if (!schemaPojos.isEmpty()) {
                     Class parentClass = schemaPojos.get(0);
+                    udpValuesParentObjectIds.clear();
+                    translationParentObjectIds.clear();
                     for (Class pojoClass : schemaPojos) {
                         if (!task.isCancelled()) {
                             task.setTaskState("Syncing data for " + pojoClass.getSimpleName() + "\n", Boolean.TRUE);
                             Object vo = ObjectVO.constructObjectByClassName(pojoClass.getName());
-                            udpValuesParentObjectIds.clear();
-                            translationParentObjectIds.clear();
                             setObjectHasUdpsOrTranslations(pojoClass.getName());
                             // StockSynonymVO is not synced
                             if (!vo.getClass().getSimpleName().equals("StockSynonymVO")) {
