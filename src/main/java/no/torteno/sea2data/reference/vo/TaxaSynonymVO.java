@@ -116,7 +116,7 @@ public class TaxaSynonymVO extends BaseVO {
      * @return the preferred
      */
     public Boolean getPreferredBool() {
-        return (preferred == 1);
+        return (preferred != null && preferred == 1);
     }
 
     /**
