@@ -116,7 +116,6 @@ public class ADFSAuthClient {
         setAccessToken(accessTokenObj.getString());
         refreshToken = refreshTokenObj.getString();
         expiresIn = expiresinObj.intValue();
-        expiresIn = 3;
     }
 
     // Grant access - get new accessToken
