@@ -223,9 +223,9 @@ public class APIBioticManager extends APIManager {
                     Parameter p = m.getParameters()[0];
                     Object val = let.getValue();
                     if (p.getType().isAssignableFrom(BigInteger.class) && let.getValue() != null) {
-                        // Numbers pass through Integer, so values outside int range throw
-                        // NumberFormatException, which the catch below does not handle.
-                        val = BigInteger.valueOf(Integer.valueOf(let.getValue()));
+                        // Numbers are parsed as BigInteger; values that cannot be parsed are
+                        // set as null.
+                        val = Conversion.safeStringToBigIntegerNULL(let.getValue());
                     }
                     m.invoke(mt, val);
                 }
@@ -253,7 +253,7 @@ public class APIBioticManager extends APIManager {
         List<MissionType> res = objList.getRow()
                 .parallelStream()
                 .map((ret) -> getCruiseMissionTypeByRowElement(ret))
-                .filter(m -> m.getMissionnumber() != null)
+                .filter(m -> m != null && m.getMissionnumber() != null)
                 .collect(Collectors.toList());
         return res;
     }
