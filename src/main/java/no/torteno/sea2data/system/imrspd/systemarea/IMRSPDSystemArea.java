@@ -43,6 +43,7 @@ public class IMRSPDSystemArea extends SystemArea {
     public static final String SYSTEMAREA_IMRSPD = "IMR-SPD";
     private String fileName = "";
     private String outfileName = "";
+    private boolean loaded = false;
     private final static String PROP_SELECTED_FILENAME = "filename";
 
     public IMRSPDSystemArea(IEntryFramework ef) {
@@ -114,13 +115,16 @@ public class IMRSPDSystemArea extends SystemArea {
         this.fileName = fileName;
 
         getDataset().readSPD(fileName, null);
+        loaded = true;
     }
 
     @Override
     public void activate() {
-        // The file is reloaded on every activation, so edits not yet saved to outfileName are
-        // thrown away.
-        getDataset().readSPD(fileName, null);
+        // The file is loaded on the first activation only, so edits are kept when switching back.
+        if (!loaded) {
+            getDataset().readSPD(fileName, null);
+            loaded = true;
+        }
         super.activate();
     }
 
@@ -142,6 +146,7 @@ public class IMRSPDSystemArea extends SystemArea {
     @Override
     public void loadConfig(Element config) {
         fileName = IMRXML.safeAttr(config, PROP_SELECTED_FILENAME, fileName);
+        loaded = false;
         outfileName = IMRXML.safeAttr(config, PROP_SELECTED_OUTFILENAME, outfileName);
     }
 
