@@ -84,7 +84,7 @@ public final class AutoCorrect {
         Integer lsc = cs.getLengthSampleCount();
         Double w = cs.getWeight();
 
-        if (w == null || lsw == null || lsc == null) {
+        if (w == null || lsw == null || lsc == null || lsw == 0) {
             return;
         }
 
