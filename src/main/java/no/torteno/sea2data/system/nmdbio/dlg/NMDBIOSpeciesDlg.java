@@ -171,16 +171,16 @@ public class NMDBIOSpeciesDlg extends JDialog
     }
 
     /**
-     * The dialog stays open until a species has been chosen, and a warning is shown instead of
-     * closing.
+     * When a species list is shown, the dialog stays open until a species has been chosen, and a
+     * warning is shown instead of closing.
      */
     private void okButtonActionPerformed(ActionEvent evt)
     {
-        // If speciesListComboBox was never created because speciesList stayed null, this line
-        // dereferences null.
-        this.currentSelectedSpecies = (LevelItem) this.speciesListComboBox.getSelectedItem();
+        // If speciesListComboBox was never created because speciesList stayed null, there is
+        // nothing to choose and the dialog closes with no selection.
+        this.currentSelectedSpecies = this.speciesListComboBox == null ? null : (LevelItem) this.speciesListComboBox.getSelectedItem();
 
-        if (this.currentSelectedSpecies != null)
+        if (this.currentSelectedSpecies != null || this.speciesListComboBox == null)
         {
             this.setVisible(false);
         }
