@@ -32,8 +32,8 @@ import org.openide.windows.WindowManager;
 public class NewMissionDlg extends javax.swing.JDialog {
 
     IMissionBO mission;
-    JFilterComboBox jMissionTypeCB;
-    JFilterComboBox jPlatformCB;
+    JFilterComboBox jMissionTypeCB = new JFilterComboBox();
+    JFilterComboBox jPlatformCB = new JFilterComboBox();
     NMDBIOSystemArea nmdbio;
     /**
      * Stays false unless every check in the OK handler passes. Closing the window disposes the
