@@ -379,11 +379,11 @@ public class HubLinkPosRef implements HubLinkInterface {
      * @throws IOException
      */
     private File copyFile(File file) throws IOException {
-        // The temp name is the bare file name, so files with the same name from different
-        // directories share one copy.
+        // The temp name carries a hash of the full source path, so files with the same name from
+        // different directories get separate copies.
         String tmpdir = System.getProperty("java.io.tmpdir");
         tmpdir = tmpdir.endsWith(System.getProperty("file.separator")) ? tmpdir : tmpdir.concat(System.getProperty("file.separator"));
-        File tempFile = new File(tmpdir + file.getName());
+        File tempFile = new File(tmpdir + Integer.toHexString(file.getAbsolutePath().hashCode()) + "_" + file.getName());
         if (!tempFile.exists()) {// OK, first time around.
             tempFile.createNewFile();
             copy(file, tempFile);
