@@ -167,9 +167,9 @@ public class ImportCaliper {
                     if (ind == null) {
                         // A comment before the first individual goes to the sample, and later ones
                         // go to the most recent individual.
-                        cs.setComment(elms[1]);
+                        cs.setComment(str.substring(2));
                     } else {
-                        ind.setComment(elms[1]);
+                        ind.setComment(str.substring(2));
                     }
                     continue;
                 }
