@@ -217,8 +217,8 @@ public class ImportFMD {
             if (currentStation != null && values.length == 5) {
               Integer mt = Ref.getCodeAsInt(mission.getMissionType());
               // For mission type codes 3 and 10 the file's DATE and TIME are stored as the stop;
-              // for all others they are stored as the start.
-              Boolean isStopdate = mt.equals(3) || mt.equals(10);
+              // for all others, and when the mission type is not set, they are stored as the start.
+              Boolean isStopdate = mt != null && (mt.equals(3) || mt.equals(10));
               if (isStopdate) {
                 currentStation.setStopDate(IMRdate.strToDate(values[4]));
               } else {
@@ -229,7 +229,7 @@ public class ImportFMD {
           case "TIME":
             if (currentStation != null && values.length == 5) {
               Integer mt = Ref.getCodeAsInt(mission.getMissionType());
-              Boolean isStopdate = mt.equals(3) || mt.equals(10);
+              Boolean isStopdate = mt != null && (mt.equals(3) || mt.equals(10));
               if (isStopdate) {
                 currentStation.setStopTime(IMRdate.strToTime(values[4]));
               } else {
@@ -270,12 +270,11 @@ public class ImportFMD {
               currentStation.setSoakTime(soakTime);
               // Prefers the combined stop date and time and falls back to the date alone.
               Date stopDateTime = currentStation.getStopDateTime() != null ? currentStation.getStopDateTime() : currentStation.getStopDate();
-              if (stopDateTime != null) {
+              if (stopDateTime != null && soakTime != null) {
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(stopDateTime);
                 // Converts fractional hours to whole minutes by truncating each part: 2.75 hours
-                // gives 2*60 + 45 = 165 minutes. An unreadable SOAKTIME value parses to null and
-                // throws here when a stop date exists.
+                // gives 2*60 + 45 = 165 minutes. An unreadable SOAKTIME value sets no start.
                 int nMin = (soakTime.intValue() * 60 + (int) ((soakTime - soakTime.intValue()) * 60));
                 // The start is derived backwards from the stop, so SOAKTIME lines must come after
                 // the stop DATE/TIME lines in the file, or the start stays unset.
@@ -415,9 +414,11 @@ public class ImportFMD {
             if (sample == null) {
               continue;
             }
-            // Counts add up the same way. An unreadable value throws here when a count already
-            // exists.
+            // Counts add up the same way. An unreadable value is skipped.
             Integer d2 = Conversion.safeStringtoIntegerNULL(values[4]);
+            if (d2 == null) {
+              continue;
+            }
             if (sample.getCount() != null) {
               d2 += sample.getCount();
             }
@@ -459,7 +460,9 @@ public class ImportFMD {
                 Integer no = Conversion.safeStringtoIntegerNULL(m.group(2));
                 if (no != null) {
                   IIndividualBO ind = CatchSampleUtils.getIndividualByIndividualNo(sample, no);
-                  ind.setComment(m.group(1));
+                  if (ind != null) {
+                    ind.setComment(m.group(1));
+                  }
                   continue;
                 }
               }
@@ -503,6 +506,9 @@ public class ImportFMD {
               case "LENGDE":
               case "LENGTH":
                 Double l = Conversion.safeStringtoDoubleNULLEnglishFormat(indValue);
+                if (l == null) {
+                  break;
+                }
                 String lUnit = "3";
                 // In MILLI or zero-group mode the unit is mm. Otherwise values of 50 or less use
                 // unit 2, and larger values are truncated to whole numbers under unit 3: 62.7
