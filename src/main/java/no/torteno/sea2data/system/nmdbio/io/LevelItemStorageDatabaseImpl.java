@@ -11,6 +11,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import no.torteno.guibase.dialogs.TaskDlg;
@@ -1117,7 +1118,7 @@ public class LevelItemStorageDatabaseImpl implements ISPDStorage {
             }
             // The stock filter is applied after the field is read. A species with a null stock is
             // skipped unless stockCode is null too.
-            if (!stockCode.equals(item.getStock())) {
+            if (!Objects.equals(stockCode, item.getStock())) {
                 continue;
             }
             if (exact && s.toLowerCase().equals(taxaCode.toLowerCase())) {
