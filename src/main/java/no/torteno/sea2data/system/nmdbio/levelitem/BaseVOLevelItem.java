@@ -281,6 +281,7 @@ public class BaseVOLevelItem extends MappedLevelItem {
                         }
                         throw new LevelItemSaveException("'" + col + "' cannot be empty. It's " + s + " column");
                     }
+                    throw new LevelItemSaveException("Save did not succeeded due to the following technical database error message: " + ex.getMessage());
                     
                 } else {
                     throw new LevelItemSaveException("Save did not succeeded due to the following technical database error message: " + ex.getMessage());
