@@ -184,10 +184,16 @@ public class CatchSampleLevelItem extends BaseVOLevelItem {
 
     @Override
     public void delete() {
-        // The count is taken before super.delete, and the minus one excludes this item. Zero means
-        // this was the last sample, so the catch row is deleted too, unless this item was never
-        // saved.
-        int siblings = (getParentProvider().getLevelItemsAtSubLevel("catchsample").size() - 1);
+        // The count is taken before super.delete and covers only other samples of the same catch,
+        // excluding this item. Zero means this was the last sample, so the catch row is deleted
+        // too, unless this item was never saved.
+        int siblings = 0;
+        for (LevelItem li : getParentProvider().getLevelItemsAtSubLevel("catchsample")) {
+            CatchVO pvo = ((CatchSampleLevelItem) li).getParentVO();
+            if (li != this && pvo != null && (pvo == parentVO || (parentVO.getId() != null && parentVO.getId().equals(pvo.getId())))) {
+                siblings++;
+            }
+        }
         super.delete();
         try {
             if (siblings == 0 && !isNue()) {
