@@ -103,7 +103,7 @@ public class FishstationImpl extends LevelItemImpl {
     Bio.inserCatchSample(fs, "STRANDREKE", s++, null);
     Bio.inserCatchSample(fs, "STRANDKRABBE", s++, null);
     ICatchSampleBO cs = new CatchSampleLBO(child);
-    Bio.initializeCatchSample(cs, "STRANDSNEGLER", 1, null);
+    Bio.initializeCatchSample(cs, "STRANDSNEGLER", s, null);
   }
 
   @Override
