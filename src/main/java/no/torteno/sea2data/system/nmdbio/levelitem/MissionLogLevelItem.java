@@ -21,11 +21,11 @@ public class MissionLogLevelItem extends BaseVOLevelItem {
 
     @Override
     public void save(LevelItemSaveNotify notify) {
-        // Save failures are printed and swallowed, so the caller is not told of them.
+        // Save failures are passed on to the caller.
         try {
             super.save(notify);
         } catch (Exception e) {
-            System.out.println(e.getMessage());
+            throw e;
         }
     }
     
