@@ -221,7 +221,7 @@ public class PreyImpl extends LevelItemImpl {
         
         Double ls = prSmallest.getLength(unitFrom); // Current smallest length
         if (lsTo == null) {
-            lsTo = ls; // If null, use the re-scaled ls
+            lsTo = prSmallest.getLength(unitTo); // If null, use the re-scaled ls
         }
 
         // The new smallest length is truncated onto the new interval grid.
@@ -403,6 +403,9 @@ public class PreyImpl extends LevelItemImpl {
                 }
                 
                 Double d = item.getValueAsDouble("smallestfreq", isCope ? null : getIntervalDisplayUnit(item));
+                if (d == null) {
+                    return null;
+                }
                 // Index i gives smallest + (i - 1) * interval, e.g. smallest 10, interval 0.5, i 3
                 // gives 11.
                 Double k = d + (i - 1) * intv;
