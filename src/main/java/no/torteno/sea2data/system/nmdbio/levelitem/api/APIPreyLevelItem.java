@@ -30,7 +30,8 @@ public class APIPreyLevelItem extends APILevelItem {
     @Override
     protected Object resolveKeyValue(Field f, String k) {
         if (f.getName().equals("fishno")) {
-            return BigInteger.valueOf(Conversion.safeStringtoIntegerNULL(k));
+            return Conversion.safeStringtoIntegerNULL(k) != null
+                    ? BigInteger.valueOf(Conversion.safeStringtoIntegerNULL(k)) : null;
         }
         return k;
     }
