@@ -6,6 +6,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Date;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import no.torteno.sea2data.applayer.bio.IMissionBO;
 import no.torteno.sea2data.applayer.ref.IRefBO;
@@ -28,6 +30,8 @@ public abstract class MissionReport {
     protected ReportSetup setup = null;
     protected IMissionBO mission = null;
     protected String outFile = null;
+
+    private static final Map<Workbook, CellStyle> decimalStyles = new WeakHashMap<Workbook, CellStyle>();
 
     public MissionReport(ReportSetup setup, IMissionBO mission) {
         this.mission = mission;
@@ -101,14 +105,20 @@ public abstract class MissionReport {
     }
 
     /**
-     * Creates a new style for each call, so every cell gets its own one-decimal format instead of
-     * sharing one.
+     * Creates one one-decimal style per workbook and shares it between all cells written here.
      */
     public static void safeSetCellDouble(Sheet sh, int row, int col, Double value) {
         if (value != null) {
-            DataFormat format = sh.getWorkbook().createDataFormat();
-            CellStyle style = sh.getWorkbook().createCellStyle();
-            style.setDataFormat(format.getFormat("0.0"));
+            CellStyle style;
+            synchronized (decimalStyles) {
+                style = decimalStyles.get(sh.getWorkbook());
+                if (style == null) {
+                    DataFormat format = sh.getWorkbook().createDataFormat();
+                    style = sh.getWorkbook().createCellStyle();
+                    style.setDataFormat(format.getFormat("0.0"));
+                    decimalStyles.put(sh.getWorkbook(), style);
+                }
+            }
             Cell cell = safeCell(sh, row, col);
             cell.setCellStyle(style);
             cell.setCellValue(value.doubleValue());
