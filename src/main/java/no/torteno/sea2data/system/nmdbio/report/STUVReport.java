@@ -54,7 +54,7 @@ public class STUVReport extends MissionReport {
                         String[] spItems = setup.getSpecies().split(",");
                         boolean found = false;
                         for (String spItem : spItems) {
-                            String sp = Bio.getSpeciesNameWithStock(cs.getSpecies(), cs.getSpecies().getNorwegianName());
+                            String sp = cs.getSpecies() != null ? Bio.getSpeciesNameWithStock(cs.getSpecies(), cs.getSpecies().getNorwegianName()) : null;
                             if (spItem.equalsIgnoreCase(sp)) {
                                 found = true;
                                 break;
@@ -331,7 +331,7 @@ public class STUVReport extends MissionReport {
             sh.getPrintSetup().setFitWidth((short) 1);
             // print range
             wb.setPrintArea(
-                    0, 0, numPageCols - 1,
+                    wb.getSheetIndex(sh), 0, numPageCols - 1,
                     0, numPageRows * numPages - 1);
         }
     }
