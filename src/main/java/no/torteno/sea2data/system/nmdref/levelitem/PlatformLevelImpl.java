@@ -74,8 +74,8 @@ public class PlatformLevelImpl extends LevelItemImpl {
 
     /**
      * When firstOrLast is true it compares validfrom and keeps the earliest; when false it
-     * compares validto and keeps the latest. The first matching code seeds the limit. Later codes
-     * with a null date are skipped. Once the current limit has a null date it is returned at once,
+     * compares validto and keeps the latest. The first matching code seeds the limit. A later code
+     * with a null date is returned at once. Once the current limit has a null date it is returned at once,
      * so a null limit date acts as unbounded. With no matching codes the result is null.
      */
     LevelItem getFirstLastPlatformcode(LevelItem li, String system, boolean firstOrLast) {
@@ -89,7 +89,7 @@ public class PlatformLevelImpl extends LevelItemImpl {
                 limit = pc;
             } else {
                 if (vf == null) {
-                    //No valid change
+                    return pc; //Null date is unbounded
                 } else {
                     Date vfl = (Date) limit.getValue(firstOrLast ? "validfrom" : "validto");
                     if (vfl == null) {
