@@ -10,6 +10,7 @@ import no.torteno.sea2data.guibase.entryframework.Level;
 import no.torteno.sea2data.guibase.entryframework.LevelItem;
 import no.torteno.sea2data.guibase.entryframework.LevelItemSorter;
 import no.torteno.sea2data.imrbase.util.MapHelper;
+import no.torteno.sea2data.imrbase.util.Refl;
 import no.torteno.sea2data.reference.db.IDataQueryProvider;
 import no.torteno.sea2data.reference.db.ISP;
 import no.torteno.sea2data.reference.db.ISPReference;
@@ -216,8 +217,14 @@ public class TableLevelItem extends LevelItem {
             vo.init();
             return new IndividualListLevelItem(this, getSubLevel(subLevel), vo, null, null);
         } else {
+            Object tableInfo[] = levelTableMap.get(subLevel);
+            if (levelUdpMap.get(subLevel) == null && tableInfo != null) {
+                BaseVO vo = Refl.constructObjectByClass((Class) tableInfo[0]);
+                vo.init();
+                return new BasisLookupLevelItem(this, getSubLevel(subLevel), vo, (String) tableInfo[1], (String) tableInfo[2]);
+            }
             UdpListelementVO vo = new UdpListelementVO();
-            return new BasisLookupLevelItem(this, getSubLevel(subLevel), vo, "code", "description");
+            return new BasisLookupLevelItem(this, getSubLevel(subLevel), vo, "name", "description");
         }
     }
     /**
