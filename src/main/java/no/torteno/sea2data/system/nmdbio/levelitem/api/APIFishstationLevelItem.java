@@ -21,10 +21,9 @@ public class APIFishstationLevelItem extends APILevelItem {
 
     @Override
     protected boolean avoidIndexError() {
-        // Unboxing throws if serialno is empty; only positive serial numbers use the temporary key
-        // save.
+        // Only positive serial numbers use the temporary key save; an empty serialno does not.
         Integer serialNo = getValueAsInteger("serialno");
-        return serialNo > 0;
+        return serialNo != null && serialNo > 0;
     }
 
 }
