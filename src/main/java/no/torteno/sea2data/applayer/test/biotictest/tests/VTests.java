@@ -638,13 +638,13 @@ public class VTests extends TestClass {
                 case "DYPVANNSREKE":
                     // Mission type 10 exempts DYPVANNSREKE from its unit rule, and likewise
                     // SJØKREPS below. NORSK STORKRILL has no such exemption.
-                    if (lu != 1 && lu != 6 && lu != 7 && mt != 10) {
+                    if (lu != 1 && lu != 6 && lu != 7 && mt != null && mt != 10) {
                         return invalidValueLegalValues(id, ii, "lengthunit", ii.getLengthUnit(), cs, "species",
                                 Bio.getSpeciesNameInCurrentLocale(ii.getCatchSample()), "1,6,7").addDependency(cs);
                     }
                     break;
                 case "SJØKREPS":
-                    if (lu != 1 && mt != 10) {
+                    if (lu != 1 && mt != null && mt != 10) {
                         return invalidValueLegalValues(id, ii, "lengthunit", ii.getLengthUnit(), cs, "species",
                                 Bio.getSpeciesNameInCurrentLocale(ii.getCatchSample()), 1).addDependency(cs);
                     }
