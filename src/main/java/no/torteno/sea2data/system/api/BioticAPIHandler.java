@@ -29,6 +29,7 @@ import no.torteno.nmdapi.generic.nmdbiotic.domain.v1_4.PreyType;
 import no.torteno.nmdapi.generic.nmdbiotic.domain.v1_4.PreylengthType;
 import no.torteno.nmdapi.generic.nmdbiotic.domain.v1_4.TagType;
 import no.torteno.sea2data.imrbase.http.REST;
+import no.torteno.sea2data.imrbase.util.Conversion;
 import no.torteno.sea2data.imrbase.xml.ImrJAXB;
 
 public class BioticAPIHandler {
@@ -210,7 +211,7 @@ public class BioticAPIHandler {
                     Parameter p = m.getParameters()[0];
                     Object val = let.getValue();
                     if (p.getType().isAssignableFrom(BigInteger.class) && let.getValue() != null) {
-                        val = BigInteger.valueOf(Integer.valueOf(let.getValue()));
+                        val = Conversion.safeStringToBigIntegerNULL(let.getValue());
                     }
                     m.invoke(mt, val);
                 }
