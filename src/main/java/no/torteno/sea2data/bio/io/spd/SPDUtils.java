@@ -905,11 +905,14 @@ public class SPDUtils {
 
     /**
      * The leading taxa-code digit is compared before the name, so all names of one code sort
-     * together. Null codes, or codes of length 1 or less, compare equal to anything.
+     * together. Null codes, or codes of length 1 or less, sort after all others and compare equal
+     * to each other.
      */
     public static int compareSPDSpecies(String code1, String code2) {
-        if (code1 == null || code2 == null || code1.length() <= 1 || code2.length() <= 1) {
-            return 0;
+        boolean noCode1 = code1 == null || code1.length() <= 1;
+        boolean noCode2 = code2 == null || code2.length() <= 1;
+        if (noCode1 || noCode2) {
+            return noCode1 == noCode2 ? 0 : (noCode1 ? 1 : -1);
         }
         String code1f = code1.substring(0, 1);
         String code1r = code1.substring(1);
