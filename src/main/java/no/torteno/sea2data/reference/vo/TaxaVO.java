@@ -106,10 +106,10 @@ public class TaxaVO extends BaseVO {
     }
 
     /**
-     * True only when imr equals 1. A null imr throws NullPointerException on unboxing.
+     * True only when imr equals 1; a null imr gives false.
      */
     public Boolean getImrBool() {
-        return (imr == 1);
+        return (imr != null && imr == 1);
     }
 
     /**
