@@ -282,7 +282,7 @@ public class HubLinkPosRef implements HubLinkInterface {
         Long startTime = null;
         // Indexes up to 33 are read without a length check; the caller only ensures 35 fields.
         fishStation.setStation(getInteger(elements, STATIONNO_INDEX));
-        fishStation.setLongitudeStart(PositionRefactorer.refactorLongitude(elements[LONGITUDE_INDEX]));
+        fishStation.setLongitudeStart(PositionRefactorer.refactorLongitude(elements[LONGITUDE_INDEX].trim()));
         fishStation.setLatitudeStart(PositionRefactorer.refactorLatitude(elements[LATITUDE_INDEX].trim()));
         try {
             fishStation.setStartDate(IMRdate.getDateFormat("dd.MM.yyyy", true).parse(elements[DATE_INDEX].trim()));
@@ -324,9 +324,8 @@ public class HubLinkPosRef implements HubLinkInterface {
      * @return Stop time
      */
     private Long appendTrawlStop(IFishStationBO fishStation, String[] elements, String line, File file) {
-        // Unlike the start line, the latitude is passed here without trimming.
-        fishStation.setLongitudeStop(PositionRefactorer.refactorLongitude(elements[LONGITUDE_INDEX]));
-        fishStation.setLatitudeStop(PositionRefactorer.refactorLatitude(elements[LATITUDE_INDEX]));
+        fishStation.setLongitudeStop(PositionRefactorer.refactorLongitude(elements[LONGITUDE_INDEX].trim()));
+        fishStation.setLatitudeStop(PositionRefactorer.refactorLatitude(elements[LATITUDE_INDEX].trim()));
         Long stoptime = null;
         try {
             fishStation.setStopDate(IMRdate.getDateFormat("dd.MM.yyyy", true).parse(elements[DATE_INDEX].trim()));
