@@ -6,10 +6,12 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import no.torteno.sea2data.applayer.bio.ICatchSampleBO;
+import no.torteno.sea2data.applayer.bio.IFishStationBO;
 import no.torteno.sea2data.applayer.bio.IIndividualBO;
 import no.torteno.sea2data.applayer.bio.IMissionBO;
 import no.torteno.sea2data.applayer.test.testframework.TestFramework;
 import no.torteno.sea2data.applayer.test.testframework.domain.TestResult;
+import no.torteno.sea2data.imrbase.util.IMRdate;
 import no.torteno.sea2data.system.nmdbio.NMDBIOTestSupport;
 import no.torteno.sea2data.system.nmdbio.systemarea.NMDBIOSystemArea;
 
@@ -46,5 +48,24 @@ public class BioticTestFactoryTest {
         assertEquals("V-LENGTH", fish.get(0).getTest().getId());
         assertEquals(2, ((IIndividualBO) fish.get(0).getObject()).getSpecimenNo());
         assertEquals("Lengde 250.5 cm exceeds the maximum length 200 cm of the species", fish.get(0).getDescription());
+    }
+
+    @Test
+    void aMissionWithoutMissionTypeIsTestedAndItsTypeRulesAreSkipped() {
+        NMDBIOSystemArea sa = NMDBIOTestSupport.standalone();
+        IMissionBO m = NMDBIOTestSupport.mission(sa, "4");
+        m.setMissionType(null);
+        IFishStationBO fs = m.insertFishStation();
+        fs.setSerialNo(1);
+        fs.setStartDate(IMRdate.strToDate("04.05.2020"));
+        fs.setStartTime(IMRdate.strToTime("12:30"));
+        ICatchSampleBO cs = fs.insertCatchSample();
+        cs.setSpecies("164712");
+        cs.setSampleNumber(1);
+        cs.setSampleType("10");
+        cs.setConservation("1");
+        List<TestResult> res = new TestFramework(new BioticTestFactory(sa))
+                .performTestsForObject(BioticTestFactory.getTestMethodIds(sa), m, true, null);
+        assertEquals(false, res.stream().anyMatch(r -> r.getTest().getId().equals("T-LENGTHMEASUREMENT")));
     }
 }
