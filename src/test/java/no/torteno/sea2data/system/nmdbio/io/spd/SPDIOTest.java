@@ -82,4 +82,16 @@ class SPDIOTest {
         assertTrue(task.getCurrentOp().contains("T2-26 does not equals S2-26: T023NO1LMEL\n"), String.valueOf(task.getCurrentOp()));
         assertTrue(m.getFishStations().get(0).getCatchSamples().isEmpty());
     }
+
+    @Test
+    void aPassiveGearSoakUnderOneHourIsReadAsWritten() throws Exception {
+        Path spd = new File(SPDIOTest.class.getResource("test.spd").toURI()).toPath();
+        String s = lines(spd, "S").get(0);
+        // gear 5100 is passive, so the log field holds the soak time hhmm, written as "  45"
+        Path in = home.resolve("soak.spd");
+        Files.write(in, List.of(s.substring(0, 51) + "5100" + s.substring(55, 65) + "  45" + s.substring(69)), StandardCharsets.ISO_8859_1);
+        IMissionBO m = BioLBOUtils.createMissionInMemory(new NMDBIOEntryFramework());
+        SPDIO.importSPD(m, in.toString(), new TaskBase(null), false, null);
+        assertEquals(0.75, m.getFishStations().get(0).getSoakTime(), 1e-9);
+    }
 }
