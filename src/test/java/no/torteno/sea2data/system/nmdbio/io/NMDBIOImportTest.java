@@ -67,7 +67,7 @@ public class NMDBIOImportTest {
                 "1 1 0 SERIES 2", "1 1 0 DATE 04.05.2020", "1 1 0 TIME 12:30", "1 1 0 LAT 65.5", "1 1 0 LON 9.0",
                 "1 1 0 GEAR 3270", "1 1 0 SPEC 0 TORSK", "1 1 0 LOT 1", "1 1 0 TOTAL_WEIGHT 12.5",
                 "1 1 0 SAMPLE_WEIGHT 2.0", "1 1 0 LENGTH 35.5 1", "1 1 0 WEIGHT 0.45 1", "1 1 0 KJØNN 1 1",
-                "1 1 0 LENGTH 62.7 2", "1 1 0 SEX 7 2", "1 1 0 END", "").getBytes(StandardCharsets.ISO_8859_1));
+                "1 1 0 LENGTH 62.7 2", "1 1 0 SEX 7 2", "1 1 0 ICOMMENT 'skadet' 9", "1 1 0 LENGTH abc 3", "1 1 0 END", "").getBytes(StandardCharsets.ISO_8859_1));
 
         String log = NMDBIOTestSupport.runTaskDlg(() -> ImportFMD.readFmdFile(f, m));
 
@@ -87,6 +87,8 @@ public class NMDBIOImportTest {
         assertEquals(0.45, cs.getIndividuals().get(0).getWeight("kg"), 1e-9);
         assertEquals("1", cs.getIndividuals().get(0).getSex().getKey());
         assertEquals(62.0, cs.getIndividuals().get(1).getLength("cm"), 1e-9);
+        // a comment for a fish not in the sample and an unreadable length are passed over
+        assertEquals(null, cs.getIndividuals().get(2).getLength("cm"));
     }
 
     @Test
