@@ -82,6 +82,15 @@ public class BioticJaxbTest {
     }
 
     @Test
+    public void aNumberPastIntRangeIsReadWhole() {
+        String xml = "<list xmlns=\"http://www.torteno.no/formats/nmdcommon/v2\"><row>"
+                + "<element name=\"missionnumber\">99999999999</element></row></list>";
+        ListType lt = new BioticAPIHandler().jaxB.unmarshal(xml);
+        assertEquals(new BigInteger("99999999999"), BioticAPIHandler.getBioticMissionTypeByRowElement(lt.getRow().get(0)).getMissionnumber());
+        assertEquals(new BigInteger("99999999999"), APIBioticManager.getBioticMissionTypeByRowElement(lt.getRow().get(0)).getMissionnumber());
+    }
+
+    @Test
     public void imrDocRoundTrips() throws Exception {
         AnnotationParser p = new AnnotationParser() {
             @Override
