@@ -67,6 +67,13 @@ public class APIAccessTest {
     }
 
     @Test
+    public void aTokenIsKeptForTheLifetimeTheServerGives() throws Exception {
+        ADFSManager ad = new ADFSManager(signIn.getUrl(), "http://localhost/", "client", 60 * 60 * 8);
+        String token = signIn(ad);
+        assertEquals(token, ad.getAdfsAuthClient().getAccessToken());
+    }
+
+    @Test
     public void missionIsListedLoadedChangedAndSavedBack() throws Exception {
         String token = signIn(new ADFSManager(signIn.getUrl(), "http://localhost/", "client", 60 * 60 * 8));
         String host = api.getHost();
