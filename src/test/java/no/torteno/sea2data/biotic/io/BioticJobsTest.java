@@ -183,10 +183,13 @@ class BioticJobsTest {
         limit.setDouble_value(1.0);
         ISP.insert(limit, true);
 
-        List<BaseVO> checked = new BioticRestrictions().hasRestrictions(Arrays.asList(individual(1, 1.2), individual(2, 0.5)));
+        List<BaseVO> checked = new BioticRestrictions().hasRestrictions(Arrays.asList(individual(1, 1.2), individual(2, 0.5),
+                individual(3, 12000.0)));
 
         assertEquals(Boolean.TRUE, checked.get(0).getTriggeredRestriction());
         assertNotEquals(Boolean.TRUE, checked.get(1).getTriggeredRestriction());
+        // a formula result of five integer digits is still read
+        assertEquals(Boolean.TRUE, checked.get(2).getTriggeredRestriction());
     }
 
     @Test
@@ -210,6 +213,23 @@ class BioticJobsTest {
         IOException refused = assertThrows(IOException.class,
                 () -> new ExportSpd().export(mission, 70001, 70001, dir.resolve("a").toString(), new TaskBase(task -> { })));
         assertTrue(refused.getMessage().contains("deprikert"), refused.getMessage());
+    }
+
+    @Test
+    void archiveSpdReportWhoseWriteFailsSetsTheProviderBackToWork(@TempDir Path dir) throws Exception {
+        BioticReportToFile report = new BioticReportToFile();
+        report.setValueObjectServiceProvider(DBConnectionManager.getArchiveInstance());
+        report.setValueObjectIdsToReport(new HashMap<String, Map<String, String>>());
+        report.setOutputFormat("spd");
+        report.setOutputFile(dir.resolve("r.spd").toString());
+        try {
+            // the spd writer always refuses
+            report.run();
+
+            assertSame(DBConnectionManager.getWorkInstance(), ISP.getConnectionTarget());
+        } finally {
+            ISP.setValueObjectServiceProvider(DBConnectionManager.getWorkInstance());
+        }
     }
 
     @Test
