@@ -73,6 +73,31 @@ class HubJobsTest {
     }
 
     @Test
+    void positionsKeepTheLastMinuteDigit() {
+        assertEquals(60.50833, PositionRefactorer.refactorLatitude("6030.5N"), 1e-5);
+        assertEquals(-5.50833, PositionRefactorer.refactorLongitude("00530.5W"), 1e-5);
+    }
+
+    @Test
+    void posLogOpeningWithALineWithoutEventCodeStartsAtItsFirstTrack() throws Exception {
+        // 4 May has no earlier tracks to link to; the first line makes no track.
+        write("early/pos0.log", line("120000", "", "", "", "", "").replace("05.05.2020", "04.05.2020"),
+                line("120100", "3100", "000", "", "", "").replace("05.05.2020", "04.05.2020"));
+        try {
+            new PosRefLogReader(mission, new TaskBase(task -> { }), new EventCodeResourceFile().getEventCodesAsStream(), true)
+                    .readAfileForDataReader(false, dir.resolve("early/pos0.log").toString(), null);
+
+            assertEquals(Part2Database.scalar("select id from nmdhub.track where dateclock < '2020-05-05'"),
+                    Part2Database.scalar("select idtrackstart from nmdhub.filesread where filename = 'pos0.log'"));
+        } finally {
+            // the other tests count the rows of the logs read in readLogs
+            Part2Database.scalar("with t as (delete from nmdhub.track where dateclock < '2020-05-05' returning id),"
+                    + " u as (delete from nmdhub.udpvalue where id_guid in (select id from t) returning id),"
+                    + " f as (delete from nmdhub.filesread where filename = 'pos0.log' returning id) select count(*) from t");
+        }
+    }
+
+    @Test
     void exportTracksAndStationsWritesKursAndStartStations() throws Exception {
         Path out = Files.createDirectories(dir.resolve("export"));
         ExportHubTracksAndStations.getInstance().export(out.toFile(), mission);
