@@ -171,4 +171,21 @@ class ReferenceDatabaseTest {
         assertEquals(77, ISP.queryById(new NationVO(nation.getId())).getNation().intValue());
         assertEquals(4174, ISP.queryById(new PlatformVO(platform.getId())).getPlatform().intValue());
     }
+
+    @Test
+    void syncFileExportedToAZipNameIsImportedFromIt() throws Exception {
+        NationVO nation = new NationVO();
+        nation.init();
+        nation.setNation(78);
+        archive.insert(nation, true);
+
+        Map<String, List<VobjectVO>> objects = Collections.singletonMap("nmdreference", Arrays.asList(new VobjectVO(NationVO.class.getName())));
+        File file = Files.createTempDirectory("sync").resolve("dataset.zip").toFile();
+        new SyncData(archive, archive, TransferType.OWNERSHIP_OF_ORIGINAL, SyncDirection.EXPORT_FROM_WORK_TO_FILE, file,
+                new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
+        new SyncData(archive, work, TransferType.OWNERSHIP_OF_ORIGINAL, SyncDirection.IMPORT_FROM_FILE_TO_WORK,
+                file, new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
+
+        assertEquals(78, ISP.queryById(new NationVO(nation.getId())).getNation().intValue());
+    }
 }
