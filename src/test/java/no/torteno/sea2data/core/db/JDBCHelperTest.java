@@ -46,6 +46,19 @@ class JDBCHelperTest {
     }
 
     @Test
+    void failedInsertWithoutAppendKeepsTheEarlierRowsAndRestoresAutocommit() throws Exception {
+        try (Connection c = JDBCHelper.createConnection(JDBCHelper.DBROLETYPE.ADMIN, "127.0.0.1", DB, "")) {
+            JDBCHelper.update(c, "create table haul (name text, n integer)");
+            JDBCHelper.insertValues(c, Arrays.asList(Arrays.<Object>asList("cod", 3)), "haul", false);
+            // "many" does not fit the integer column, so the whole replacement fails.
+            JDBCHelper.insertValues(c, Arrays.asList(Arrays.<Object>asList("tusk", "many")), "haul", false);
+
+            assertTrue(c.getAutoCommit());
+            assertEquals(Arrays.asList(Arrays.<Object>asList("cod", 3)), JDBCHelper.querySQL(c, "select name, n from haul"));
+        }
+    }
+
+    @Test
     void sqlErrorCarriesTheStatement() throws Exception {
         try (Connection c = JDBCHelper.createConnection(JDBCHelper.DBROLETYPE.ADMIN, "127.0.0.1", DB, "")) {
             RuntimeException e = assertThrows(RuntimeException.class, () -> JDBCHelper.update(c, "drop table nosuchtable"));
