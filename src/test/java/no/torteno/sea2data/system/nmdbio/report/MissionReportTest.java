@@ -193,6 +193,20 @@ public class MissionReportTest {
         Sheet v = wb.getSheet("Individuals");
         assertEquals(20.0, num(v, 9, 7));
         assertEquals(52.0, num(v, 12, 7));
+        // each sheet gets its own print area
+        assertEquals("'Stations and catch samples'!$A$1:$AF$51", wb.getPrintArea(wb.getSheetIndex(st)));
+        assertEquals("Individuals!$A$1:$BH$41", wb.getPrintArea(wb.getSheetIndex(v)));
+    }
+
+    @Test
+    void stuvReportForOneSpeciesPassesOverASampleWithoutSpecies() throws Exception {
+        IMissionBO m = mission(new NMDBIOEntryFramework(), 1);
+        m.getFishStations().get(0).insertCatchSample().setSampleNumber(2);
+        STUVSetup s = new STUVSetup();
+        s.setSpecies("torsk");
+        Sheet st = export(new STUVReport(s, m)).getSheet("Stations and catch samples");
+        assertEquals(40, num(st, 21, 17));
+        assertNull(cell(st, 22, 8));
     }
 
     @Test
