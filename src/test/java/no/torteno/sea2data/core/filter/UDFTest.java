@@ -36,6 +36,12 @@ class UDFTest {
         assertEquals(1, udf.getFilterBOs().size());
         assertEquals("(p.species = '164712') and (uvlength.value_double > 10)", udf.getPojoWhereClause(CATCH));
         assertEquals("cod", udf.getFilterBOs().get(0).getCqlfiltertexts().get(0).get(5));
+
+        // An ampersand is written so that it reads back; an empty name reloads the stored file.
+        udf.getFilterBOs().get(0).getCqlfiltertexts().get(0).set(5, "cod & ling <25 cm>");
+        udf.saveFiltersToFile(null);
+        udf.setFilters("");
+        assertEquals("cod & ling <25 cm>", udf.getFilterBOs().get(0).getCqlfiltertexts().get(0).get(5));
     }
 
     @Test
