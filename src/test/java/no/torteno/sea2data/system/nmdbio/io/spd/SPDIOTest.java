@@ -13,6 +13,9 @@ import java.util.stream.Stream;
 import no.torteno.sea2data.applayer.bio.ICatchSampleBO;
 import no.torteno.sea2data.applayer.bio.IMissionBO;
 import no.torteno.sea2data.core.util.task.TaskBase;
+import no.torteno.sea2data.guibase.entryframework.LevelItem;
+import no.torteno.sea2data.system.imrspd.framework.IMRSPDEntryFramework;
+import no.torteno.sea2data.system.imrspd.systemarea.IMRSPDSystemArea;
 import no.torteno.sea2data.system.nmdbio.framework.NMDBIOEntryFramework;
 import no.torteno.sea2data.system.nmdbio.lbo.BioLBOUtils;
 
@@ -93,5 +96,17 @@ class SPDIOTest {
         IMissionBO m = BioLBOUtils.createMissionInMemory(new NMDBIOEntryFramework());
         SPDIO.importSPD(m, in.toString(), new TaskBase(null), false, null);
         assertEquals(0.75, m.getFishStations().get(0).getSoakTime(), 1e-9);
+    }
+
+    @Test
+    void editsInTheSpdAreaAreKeptWhenItIsActivatedAgain() throws Exception {
+        IMRSPDEntryFramework ef = new IMRSPDEntryFramework();
+        ef.init(false);
+        IMRSPDSystemArea sa = (IMRSPDSystemArea) ef.getSystemAreaByName("IMR-SPD");
+        sa.setFileName(new File(SPDIOTest.class.getResource("test.spd").toURI()).toString());
+        LevelItem s = sa.getDataset().getLevelItemsAtSubLevel("S").get(0);
+        s.setValueAsString("skip", "LHUX  ");
+        sa.activate();
+        assertEquals("LHUX  ", sa.getDataset().getLevelItemsAtSubLevel("S").get(0).getValueAsString("skip"));
     }
 }
