@@ -9,6 +9,7 @@ import no.torteno.sea2data.applayer.bio.ICatchSampleBO;
 import no.torteno.sea2data.applayer.bio.IFishStationBO;
 import no.torteno.sea2data.applayer.bio.IIndividualBO;
 import no.torteno.sea2data.applayer.bio.IMissionBO;
+import no.torteno.sea2data.applayer.test.biotictest.tests.AgeLengthInfo;
 import no.torteno.sea2data.applayer.test.testframework.TestFramework;
 import no.torteno.sea2data.applayer.test.testframework.domain.TestResult;
 import no.torteno.sea2data.imrbase.util.IMRdate;
@@ -67,5 +68,11 @@ public class BioticTestFactoryTest {
         List<TestResult> res = new TestFramework(new BioticTestFactory(sa))
                 .performTestsForObject(BioticTestFactory.getTestMethodIds(sa), m, true, null);
         assertEquals(false, res.stream().anyMatch(r -> r.getTest().getId().equals("T-LENGTHMEASUREMENT")));
+    }
+
+    @Test
+    void anAgeWherePolarCodsLowerCurveEndsIsNoOutlier() {
+        // the lower curve's last two points share age 6.5
+        assertEquals(false, AgeLengthInfo.isLengthByAgeOutlier(7, 10.0, "POLARTORSK"));
     }
 }
