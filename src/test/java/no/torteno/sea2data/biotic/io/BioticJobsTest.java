@@ -26,7 +26,7 @@ import no.torteno.sea2data.core.util.task.TaskBase;
 import no.torteno.sea2data.core.vo.BaseVO;
 import no.torteno.sea2data.core.vo.UdpValueVO;
 import no.torteno.sea2data.hub.vo.StationVO;
-import no.torteno.sea2data.mission.db.Part2Database;
+import no.torteno.sea2data.mission.db.NmdTestDatabase;
 import no.torteno.sea2data.mission.vo.MissionVO;
 import no.torteno.sea2data.reference.db.DBConnectionManager;
 import no.torteno.sea2data.reference.db.ISP;
@@ -47,7 +47,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Biotic jobs on nmd_part2_test with a mission holding trawl station 7 (serial 70001) with a cod catch
+ * Biotic jobs on nmd_jobs_test with a mission holding trawl station 7 (serial 70001) with a cod catch
  * and one sample; each test adds the individuals it needs.
  */
 class BioticJobsTest {
@@ -60,8 +60,8 @@ class BioticJobsTest {
 
     @BeforeAll
     static void createMission() throws Exception {
-        Part2Database.create();
-        mission = Part2Database.mission();
+        NmdTestDatabase.create();
+        mission = NmdTestDatabase.mission();
         cod = new TaxaVO();
         cod.init();
         cod.setTsn(164712);

@@ -10,7 +10,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import no.torteno.sea2data.core.util.task.TaskBase;
-import no.torteno.sea2data.mission.db.Part2Database;
+import no.torteno.sea2data.mission.db.NmdTestDatabase;
 import no.torteno.sea2data.mission.vo.MissionVO;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * The hub jobs on nmd_part2_test: the pos/ref log reader (with its UDP values) fills the hub
+ * The hub jobs on nmd_jobs_test: the pos/ref log reader (with its UDP values) fills the hub
  * schema, and the two exports write kurs.dat/st*.dat and the PGNAPES file from it.
  */
 class HubJobsTest {
@@ -29,8 +29,8 @@ class HubJobsTest {
 
     @BeforeAll
     static void readLogs() throws Exception {
-        Part2Database.create();
-        mission = Part2Database.mission();
+        NmdTestDatabase.create();
+        mission = NmdTestDatabase.mission();
         // A position point, then a bottom trawl start (station 007) with wind 7.5 m/s from 270.
         write("CRUISE_LOG/TRACK/pos1.log",
                 line("120000", "3100", "000", "", "", ""),
@@ -59,17 +59,17 @@ class HubJobsTest {
 
     @Test
     void readerStoresTracksMeasurementsStationsAndUdpValues() throws Exception {
-        assertEquals(3L, Part2Database.scalar("select count(*) from nmdhub.track"));
-        assertEquals(2L, Part2Database.scalar("select count(*) from nmdhub.track where idnext is not null"));
-        assertEquals(7.5, Part2Database.scalar("select m.value from nmdhub.trackmeasurement m join nmdreference.trackmeasurementtype t"
+        assertEquals(3L, NmdTestDatabase.scalar("select count(*) from nmdhub.track"));
+        assertEquals(2L, NmdTestDatabase.scalar("select count(*) from nmdhub.track where idnext is not null"));
+        assertEquals(7.5, NmdTestDatabase.scalar("select m.value from nmdhub.trackmeasurement m join nmdreference.trackmeasurementtype t"
                 + " on t.id = m.idtrackmeasurementtype where t.code = 4"));
-        assertEquals(2L, Part2Database.scalar("select count(*) from nmdhub.station where stationno = '007'"));
-        assertEquals("001", Part2Database.scalar("select refstationno from nmdhub.superstation"));
-        assertEquals(70001L, Part2Database.scalar("select u.valueinteger from nmdhub.udpvalue u join nmdreference.vobjectproperty p"
+        assertEquals(2L, NmdTestDatabase.scalar("select count(*) from nmdhub.station where stationno = '007'"));
+        assertEquals("001", NmdTestDatabase.scalar("select refstationno from nmdhub.superstation"));
+        assertEquals(70001L, NmdTestDatabase.scalar("select u.valueinteger from nmdhub.udpvalue u join nmdreference.vobjectproperty p"
                 + " on p.id = u.id_vobjectproperty where p.propertyname = 'serialNumber' limit 1"));
-        assertEquals(600.0, Part2Database.scalar("select u.valuedouble from nmdhub.udpvalue u join nmdreference.vobjectproperty p"
+        assertEquals(600.0, NmdTestDatabase.scalar("select u.valuedouble from nmdhub.udpvalue u join nmdreference.vobjectproperty p"
                 + " on p.id = u.id_vobjectproperty where p.propertyname = 'wireLength' limit 1"));
-        assertEquals(2L, Part2Database.scalar("select count(*) from nmdhub.filesread"));
+        assertEquals(2L, NmdTestDatabase.scalar("select count(*) from nmdhub.filesread"));
     }
 
     @Test
@@ -87,11 +87,11 @@ class HubJobsTest {
             new PosRefLogReader(mission, new TaskBase(task -> { }), new EventCodeResourceFile().getEventCodesAsStream(), true)
                     .readAfileForDataReader(false, dir.resolve("early/pos0.log").toString(), null);
 
-            assertEquals(Part2Database.scalar("select id from nmdhub.track where dateclock < '2020-05-05'"),
-                    Part2Database.scalar("select idtrackstart from nmdhub.filesread where filename = 'pos0.log'"));
+            assertEquals(NmdTestDatabase.scalar("select id from nmdhub.track where dateclock < '2020-05-05'"),
+                    NmdTestDatabase.scalar("select idtrackstart from nmdhub.filesread where filename = 'pos0.log'"));
         } finally {
             // the other tests count the rows of the logs read in readLogs
-            Part2Database.scalar("with t as (delete from nmdhub.track where dateclock < '2020-05-05' returning id),"
+            NmdTestDatabase.scalar("with t as (delete from nmdhub.track where dateclock < '2020-05-05' returning id),"
                     + " u as (delete from nmdhub.udpvalue where id_guid in (select id from t) returning id),"
                     + " f as (delete from nmdhub.filesread where filename = 'pos0.log' returning id) select count(*) from t");
         }

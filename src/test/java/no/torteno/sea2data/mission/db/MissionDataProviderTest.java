@@ -8,14 +8,14 @@ import org.junit.jupiter.api.Test;
 import org.openide.util.Lookup;
 
 /**
- * The mission data provider found through Lookup, on a mission of nmd_part2_test.
+ * The mission data provider found through Lookup, on a mission of nmd_jobs_test.
  */
 class MissionDataProviderTest {
 
     @Test
     void lookupGivesCodeCruiseAndMissionFromCruiseCode() throws Exception {
-        Part2Database.create();
-        MissionVO mission = Part2Database.mission();
+        NmdTestDatabase.create();
+        MissionVO mission = NmdTestDatabase.mission();
         IMissionDataProvider provider = Lookup.getDefault().lookup(IMissionDataProvider.class);
 
         assertEquals("4-2020-1019-3", provider.getMissionCode(mission));

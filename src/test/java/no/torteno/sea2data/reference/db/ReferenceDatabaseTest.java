@@ -12,7 +12,7 @@ import java.util.Map;
 
 import no.torteno.sea2data.core.db.DBConnection;
 import no.torteno.sea2data.core.util.task.TaskBase;
-import no.torteno.sea2data.mission.db.Part2Database;
+import no.torteno.sea2data.mission.db.NmdTestDatabase;
 import no.torteno.sea2data.reference.sync.SyncData;
 import no.torteno.sea2data.reference.vo.DatabaseVO;
 import no.torteno.sea2data.reference.vo.NationVO;
@@ -29,7 +29,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * The reference data layer on the local PostgreSQL (127.0.0.1:5432, trust auth): creates the databases
- * nmd_test (work) and nmd_test_archive from the shipped SQL of the four schemas (Part2Database.load).
+ * nmd_test (work) and nmd_test_archive from the shipped SQL of the four schemas (NmdTestDatabase.load).
  */
 class ReferenceDatabaseTest {
 
@@ -38,8 +38,8 @@ class ReferenceDatabaseTest {
 
     @BeforeAll
     static void createDatabases() throws Exception {
-        Part2Database.load(WORK);
-        Part2Database.load(ARCHIVE);
+        NmdTestDatabase.load(WORK);
+        NmdTestDatabase.load(ARCHIVE);
         // Not "localhost": there every write is allowed whatever the roles.
         work = DBConnectionManager.getWorkInstance();
         work.registerDBConnection(new DBConnection("127.0.0.1", WORK, "nmdreference", "postgres", ""));

@@ -13,7 +13,7 @@ import java.util.List;
 
 import no.torteno.sea2data.applayer.bio.IMissionBO;
 import no.torteno.sea2data.guibase.entryframework.LevelItem;
-import no.torteno.sea2data.mission.db.Part2Database;
+import no.torteno.sea2data.mission.db.NmdTestDatabase;
 import no.torteno.sea2data.system.nmdbio.framework.NMDBIOEntryFramework;
 import no.torteno.sea2data.system.nmdbio.framework.NMDBIOEntryFrameworkTest;
 
@@ -25,7 +25,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The NMD-BIO and NMD-REF areas in DATABASE mode on the local database nmd_dbmode_test, loaded from
- * the shipped SQL (Part2Database.load), a person postgres/secret and a few reference rows. The server
+ * the shipped SQL (NmdTestDatabase.load), a person postgres/secret and a few reference rows. The server
  * trusts any password; the person row decides the logon.
  */
 class DatabaseModeTest {
@@ -39,7 +39,7 @@ class DatabaseModeTest {
     static void createDatabase() throws Exception {
         oldHome = System.getProperty("user.home");
         System.setProperty("user.home", home.toString());
-        Part2Database.load(DB);
+        NmdTestDatabase.load(DB);
         try (Connection c = DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/" + DB, "postgres", "");
                 Statement st = c.createStatement()) {
             st.execute("set search_path = nmdreference;"

@@ -19,12 +19,12 @@ import no.torteno.sea2data.reference.vo.NationVO;
 import no.torteno.sea2data.reference.vo.PlatformVO;
 
 /**
- * Test database nmd_part2_test on 127.0.0.1:5432 (user postgres) loaded from the shipped SQL, one
+ * Test database nmd_jobs_test on 127.0.0.1:5432 (user postgres) loaded from the shipped SQL, one
  * connection per schema, and a mission with its platform, nation and cruise code.
  */
-public class Part2Database {
+public class NmdTestDatabase {
 
-    public static final String DB = "nmd_part2_test";
+    public static final String DB = "nmd_jobs_test";
     private static final String[] SCHEMAS = {"nmdreference", "nmdbiotic", "nmdhub", "nmdmission"};
 
     public static void create() throws Exception {
@@ -52,7 +52,7 @@ public class Part2Database {
     }
 
     static String sql(String name) throws Exception {
-        try (InputStream in = Part2Database.class.getResourceAsStream("/no/torteno/sea2data/reference/sql/" + name)) {
+        try (InputStream in = NmdTestDatabase.class.getResourceAsStream("/no/torteno/sea2data/reference/sql/" + name)) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
