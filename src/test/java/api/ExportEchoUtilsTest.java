@@ -17,7 +17,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** C4: acoustic export of one cruise as LUF20 and LUF5, on the PostgreSQL stand-in in stubs/pgnapes. */
+/** The acoustic export of one cruise as LUF20 and LUF5, on the PostgreSQL stand-in in stubs/pgnapes. */
 class ExportEchoUtilsTest {
 
 

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** C3: a PGNAPES cruise exported as an NMD-BIO mission (XML) and as SPD, on the PostgreSQL stand-in in stubs/pgnapes. */
+/** A PGNAPES cruise exported as an NMD-BIO mission (XML) and as SPD, on the PostgreSQL stand-in in stubs/pgnapes. */
 class ExportSPDUtilsTest {
 
 

@@ -37,7 +37,7 @@ import org.openide.windows.TopComponentGroup;
 import org.openide.windows.WindowManager;
 import org.openide.windows.Workspace;
 
-/** C1 (table dump filtered by cruise) and C2 (logon) against the PostgreSQL stand-in in stubs/pgnapes. */
+/** The table dump filtered by cruise and the logon, against the PostgreSQL stand-in in stubs/pgnapes. */
 class MgrTest {
 
     /** Makes database db on the local server from the stand-in schema and the rows beside this class, and points the setting at it. */

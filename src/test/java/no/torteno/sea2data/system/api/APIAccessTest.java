@@ -32,7 +32,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * R7: missions over the biotic REST API with a token from the sign-in server, both the stand-ins of stubs/nmdapi.
+ * Missions over the biotic REST API with a token from the sign-in server, both the stand-ins of stubs/nmdapi.
  */
 public class APIAccessTest {
 
@@ -123,7 +123,7 @@ public class APIAccessTest {
     }
 
     /**
-     * Issues 18 and 23: the same round trip through the NMD-BIO area in API mode, listed, loaded, changed, saved
+     * The same round trip through the NMD-BIO area in API mode, listed, loaded, changed, saved
      * (PUT) without signing in, as the area's manager does not, and read back.
      */
     @Test

@@ -11,7 +11,7 @@ import no.torteno.sea2data.system.api.stub.NmdApiStub;
 import org.junit.jupiter.api.Test;
 
 /**
- * R7 through APIBioticManager: the cruise listing, read from the host given by setHost.
+ * Through APIBioticManager: the cruise listing, read from the host given by setHost.
  */
 public class APIBioticManagerTest {
 

@@ -85,7 +85,7 @@ public class NMDBIOEntryFrameworkTest {
         assertSavedMission(m2);
     }
 
-    /** Issue 23: a mission whose stations were not opened is changed and saved; its files keep them. */
+    /** A mission whose stations were not opened is changed and saved; its files keep them. */
     @Test
     void savingAMissionWhoseStationsWereNotOpenedKeepsThem() {
         saveNewMission(standalone());

@@ -36,7 +36,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * B12: each report exported from a memory mission with one station (station 5, serial 101) and a
+ * Each report exported from a memory mission with one station (station 5, serial 101) and a
  * cod sample of 40 fish whose length sample is 20, 32, 47 and 52 cm.
  */
 public class MissionReportTest {

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** B9, B10: SPD import into a memory mission and export from it, through IMR-SPD (IMRSPDLevel.xml). */
+/** SPD import into a memory mission and export from it, through IMR-SPD (IMRSPDLevel.xml). */
 class SPDIOTest {
 
     @TempDir
