@@ -150,10 +150,10 @@ public class Mgr {
             }
             stmt.close();
             rset.close();
-            ((ResultTopComponent)WindowManager.getDefault().findTopComponent("ResultTopComponent")).jTextArea1.setText(s);
-            ((SqlusedTopComponent)WindowManager.getDefault().findTopComponent("SqlusedTopComponent")).jTextArea2.setText(qry);
+            ((ResultTopComponent)WindowManager.getDefault().findTopComponent("ResultTopComponent")).resultText.setText(s);
+            ((SqlusedTopComponent)WindowManager.getDefault().findTopComponent("SqlusedTopComponent")).sqlText.setText(qry);
         } catch (Throwable ex) {
-            ((ResultTopComponent)WindowManager.getDefault().findTopComponent("ResultTopComponent")).jTextArea1.setText(ex.getMessage() + ":\n\n" + qry);
+            ((ResultTopComponent)WindowManager.getDefault().findTopComponent("ResultTopComponent")).resultText.setText(ex.getMessage() + ":\n\n" + qry);
         }
     }
 }

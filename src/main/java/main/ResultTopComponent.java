@@ -18,13 +18,13 @@ import org.openide.windows.TopComponent;
 @TopComponent.Registration(mode = "editor", openAtStartup = true, position = 100)
 public final class ResultTopComponent extends TopComponent {
 
-	public JTextArea jTextArea1 = new JTextArea();
+	public JTextArea resultText = new JTextArea();
 
 	public ResultTopComponent() {
 		setName(NbBundle.getMessage(ResultTopComponent.class, "CTL_ResultTopComponent"));
 		setToolTipText(NbBundle.getMessage(ResultTopComponent.class, "HINT_ResultTopComponent"));
 		setLayout(new BorderLayout());
-		jTextArea1.setEditable(false);
-		add(new JScrollPane(jTextArea1), BorderLayout.CENTER);
+		resultText.setEditable(false);
+		add(new JScrollPane(resultText), BorderLayout.CENTER);
 	}
 }

@@ -18,13 +18,13 @@ import org.openide.windows.TopComponent;
 @TopComponent.Registration(mode = "output", openAtStartup = true, position = 100)
 public final class SqlusedTopComponent extends TopComponent {
 
-	public JTextArea jTextArea2 = new JTextArea();
+	public JTextArea sqlText = new JTextArea();
 
 	public SqlusedTopComponent() {
 		setName(NbBundle.getMessage(SqlusedTopComponent.class, "CTL_SqlusedTopComponent"));
 		setToolTipText(NbBundle.getMessage(SqlusedTopComponent.class, "HINT_SqlusedTopComponent"));
 		setLayout(new BorderLayout());
-		jTextArea2.setEditable(false);
-		add(new JScrollPane(jTextArea2), BorderLayout.CENTER);
+		sqlText.setEditable(false);
+		add(new JScrollPane(sqlText), BorderLayout.CENTER);
 	}
 }

@@ -84,12 +84,12 @@ class MgrTest {
         Lookups.executeWith(Lookups.singleton(new Windows(filter, result, sqlused)),
                 () -> Mgr.dump(tables.getLogBookQuery(), "logbook"));
 
-        String[] lines = result.jTextArea1.getText().split("\n");
+        String[] lines = result.resultText.getText().split("\n");
         assertTrue(lines[0].startsWith("country\tvessel\tcruise\tstation\tsttype\tyear\tlog\tmonth\tday\thour\tmin\t"), lines[0]);
         assertEquals(3, lines.length);
         assertEquals("9", lines[1].split("\t")[9]);
         assertEquals("10", lines[2].split("\t")[9]);
-        assertTrue(sqlused.jTextArea2.getText().contains("where cruise in ('C1')"), sqlused.jTextArea2.getText());
+        assertTrue(sqlused.sqlText.getText().contains("where cruise in ('C1')"), sqlused.sqlText.getText());
     }
 
     @Test
