@@ -3,7 +3,6 @@ package no.torteno.sea2data.system.nmdbio.levelitem;
 import no.torteno.sea2data.guibase.entryframework.Field;
 import no.torteno.sea2data.guibase.entryframework.ILevelItemProvider;
 import no.torteno.sea2data.guibase.entryframework.Level;
-import no.torteno.sea2data.guibase.entryframework.LevelItemSaveNotify;
 import no.torteno.sea2data.imrbase.util.MapHelper;
 
 /**
@@ -19,16 +18,6 @@ public class MissionLogLevelItem extends BaseVOLevelItem {
         ));
     }
 
-    @Override
-    public void save(LevelItemSaveNotify notify) {
-        // Save failures are passed on to the caller.
-        try {
-            super.save(notify);
-        } catch (Exception e) {
-            throw e;
-        }
-    }
-    
     @Override
     public boolean isEditable(Field f) {
         // Mission log fields are read-only.
