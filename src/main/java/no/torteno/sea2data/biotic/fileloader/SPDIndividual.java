@@ -97,7 +97,8 @@ public class SPDIndividual extends SPDBase {
 		if (len >= 55) {
 			sex = line.substring(54, 55);
 			if (!sex.trim().isEmpty()) {
-				if (Conversion.safeStringtoIntegerNULL(sex) != null && Conversion.safeStringtoIntegerNULL(sex) > 2) {
+				Integer sexCode = Conversion.safeStringtoIntegerNULL(sex);
+				if (sexCode != null && sexCode > 2) {
 					this.setLevelInfo("SEX:" + sex + ":");
 				}
 			}

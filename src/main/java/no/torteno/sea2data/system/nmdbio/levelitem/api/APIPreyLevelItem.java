@@ -30,8 +30,8 @@ public class APIPreyLevelItem extends APILevelItem {
     @Override
     protected Object resolveKeyValue(Field f, String k) {
         if (f.getName().equals("fishno")) {
-            return Conversion.safeStringtoIntegerNULL(k) != null
-                    ? BigInteger.valueOf(Conversion.safeStringtoIntegerNULL(k)) : null;
+            Integer fishNo = Conversion.safeStringtoIntegerNULL(k);
+            return fishNo != null ? BigInteger.valueOf(fishNo) : null;
         }
         return k;
     }
