@@ -132,7 +132,7 @@ public class PosRefLogReader {
             try {
                 // Only lines with at least 31 fields and a non-empty date field are read; shorter
                 // lines and header or blank lines are skipped without a message.
-                if (elements.length >= 31 && !"".equals(elements[2].trim())) {
+                if (elements.length >= 31 && !"".equals(elements[PosRefFileIndex.DATE_INDEX].trim())) {
                     Date myDate = getDate(elements);
 
                     // Mission check and previous-track lookup run on each accepted line until the
@@ -163,7 +163,7 @@ public class PosRefLogReader {
                     firsttrackpoint = false;
                 }
             } catch (ParseException ex) {
-                task.setTaskState("Unparseable date in current file. The line with log: " + elements[11]
+                task.setTaskState("Unparseable date in current file. The line with log: " + elements[PosRefFileIndex.LOG_INDEX]
                         + " could not be put into the database\n",
                         Boolean.TRUE);
             }
@@ -197,13 +197,13 @@ public class PosRefLogReader {
 
     private void createSuperStation(String[] elements, StationVO station) throws IllegalAccessException {
         // A reference station number of "000" means the station has no super station.
-        if (elements[5].trim().compareTo("000") != 0) { // If not set to 000 indicating no superstation for this station.
+        if (elements[PosRefFileIndex.REFSTATION_INDEX].trim().compareTo("000") != 0) { // If not set to 000 indicating no superstation for this station.
             // Field 38, when present, is the free-text comment; it replaces the super station
             // description on every line that names the super station.
-            String description = elements.length >= 39 ? elements[38].trim() : "";
+            String description = elements.length >= 39 ? elements[PosRefFileIndex.DESCRIPTION_INDEX].trim() : "";
             SuperStationVO ssvo = new SuperStationVO();
             ssvo.setIdMission(missionVO.getId());
-            ssvo.setRefstationno(elements[5].trim());
+            ssvo.setRefstationno(elements[PosRefFileIndex.REFSTATION_INDEX].trim());
             SuperStationVO querySStation = idqp.queryByKey(ssvo);
             if (querySStation == null) {
                 ssvo.setDescription(description);
@@ -234,7 +234,7 @@ public class PosRefLogReader {
     }
 
     private String stripLeadingZeroFromEventCode(String[] elements) {
-        String sOpcode = elements[4].trim();
+        String sOpcode = elements[PosRefFileIndex.EVENT_CODE_INDEX].trim();
         // Only codes longer than two characters lose a single leading zero, so "03100" becomes
         // "3100" but "05" stays as it is.
         if ((sOpcode.length() > 2) && (sOpcode.substring(0, 1).equals("0"))) {
@@ -247,8 +247,8 @@ public class PosRefLogReader {
         String sDate;
         String sTime;
         // We have a time and date...
-        sDate = elements[2].trim();
-        sTime = elements[3].trim();
+        sDate = elements[PosRefFileIndex.DATE_INDEX].trim();
+        sTime = elements[PosRefFileIndex.TIME_INDEX].trim();
         // Date and time fields are joined with no separator, so "01.02.2020" and "134501" parse as
         // "01.02.2020134501".
         return IMRdate.getDateFormat("dd.MM.yyyyHHmmss", true).parse(sDate.concat(sTime));
@@ -264,16 +264,16 @@ public class PosRefLogReader {
 
             // The type numbers do not follow field order: field 22 maps to type 2 and field 23 to
             // type 6.
-            insertTrackmeasurementVO(trackVO, 1, elements[18].trim());
-            insertTrackmeasurementVO(trackVO, 3, elements[19].trim());
-            insertTrackmeasurementVO(trackVO, 4, elements[20].trim());
-            insertTrackmeasurementVO(trackVO, 5, elements[21].trim());
-            insertTrackmeasurementVO(trackVO, 6, elements[23].trim());
-            insertTrackmeasurementVO(trackVO, 2, elements[22].trim());
-            insertTrackmeasurementVO(trackVO, 7, elements[24].trim());
-            insertTrackmeasurementVO(trackVO, 8, elements[25].trim());
-            insertTrackmeasurementVO(trackVO, 9, elements[26].trim());
-            insertTrackmeasurementVO(trackVO, 10, elements[27].trim());
+            insertTrackmeasurementVO(trackVO, 1, elements[PosRefFileIndex.AIRTEMP_INDEX].trim());
+            insertTrackmeasurementVO(trackVO, 3, elements[PosRefFileIndex.WATERTEMP_INDEX].trim());
+            insertTrackmeasurementVO(trackVO, 4, elements[PosRefFileIndex.WINDSPEED_INDEX].trim());
+            insertTrackmeasurementVO(trackVO, 5, elements[PosRefFileIndex.WINDDIR_INDEX].trim());
+            insertTrackmeasurementVO(trackVO, 6, elements[PosRefFileIndex.HUMIDITY_INDEX].trim());
+            insertTrackmeasurementVO(trackVO, 2, elements[PosRefFileIndex.AIRPRES_INDEX].trim());
+            insertTrackmeasurementVO(trackVO, 7, elements[PosRefFileIndex.WEATHER_INDEX].trim());
+            insertTrackmeasurementVO(trackVO, 8, elements[PosRefFileIndex.CLOUDS_INDEX].trim());
+            insertTrackmeasurementVO(trackVO, 9, elements[PosRefFileIndex.SEACON_INDEX].trim());
+            insertTrackmeasurementVO(trackVO, 10, elements[PosRefFileIndex.ICECON_INDEX].trim());
         }
     }
 
@@ -367,12 +367,12 @@ public class PosRefLogReader {
             track = checkIfTrackExists(track);
         }
 
-        track.setDepth(elements[14].trim().isEmpty() ? null : Double.valueOf(elements[14].trim()));
-        track.setDirection(elements[30].trim().isEmpty() ? null : Double.valueOf(elements[30].trim()));
-        track.setLatitude(PositionRefactorer.refactorLatitude(elements[12].trim()));
-        track.setLongitude(PositionRefactorer.refactorLongitude(elements[13].trim()));
-        track.setLog(elements[11].trim().isEmpty() ? null : Double.valueOf(elements[11].trim()));
-        track.setSpeed(elements[29].trim().isEmpty() ? null : Double.valueOf(elements[29].trim()));
+        track.setDepth(elements[PosRefFileIndex.DEPTH_INDEX].trim().isEmpty() ? null : Double.valueOf(elements[PosRefFileIndex.DEPTH_INDEX].trim()));
+        track.setDirection(elements[PosRefFileIndex.DIRECTION_INDEX].trim().isEmpty() ? null : Double.valueOf(elements[PosRefFileIndex.DIRECTION_INDEX].trim()));
+        track.setLatitude(PositionRefactorer.refactorLatitude(elements[PosRefFileIndex.LATITUDE_INDEX].trim()));
+        track.setLongitude(PositionRefactorer.refactorLongitude(elements[PosRefFileIndex.LONGITUDE_INDEX].trim()));
+        track.setLog(elements[PosRefFileIndex.LOG_INDEX].trim().isEmpty() ? null : Double.valueOf(elements[PosRefFileIndex.LOG_INDEX].trim()));
+        track.setSpeed(elements[PosRefFileIndex.SPEED_INDEX].trim().isEmpty() ? null : Double.valueOf(elements[PosRefFileIndex.SPEED_INDEX].trim()));
         track.createNewPointGeometry(track.getLatitude(), track.getLongitude());
         // In case the export from PosRef has several entries for the same date.
         checkTrackAgainstPrevious(track);
@@ -395,31 +395,31 @@ public class PosRefLogReader {
 
     private void addTrackUDPs(TrackVO track, String[] elements) throws HubException {
         // "-1" and "-9" in the depth fields mean no value.
-        if (!elements[15].trim().isEmpty() && !elements[15].trim().equals("-1") && !elements[15].trim().equals("-9")) {
-            insertUDPValue.insertUDPValue(track, Double.valueOf(elements[15].trim()), "minDepth");
+        if (!elements[PosRefFileIndex.MIN_DEPTH_INDEX].trim().isEmpty() && !elements[PosRefFileIndex.MIN_DEPTH_INDEX].trim().equals("-1") && !elements[PosRefFileIndex.MIN_DEPTH_INDEX].trim().equals("-9")) {
+            insertUDPValue.insertUDPValue(track, Double.valueOf(elements[PosRefFileIndex.MIN_DEPTH_INDEX].trim()), "minDepth");
         }
-        if (!elements[16].trim().isEmpty() && !elements[16].trim().equals("-1") && !elements[16].trim().equals("-9")) {
-            insertUDPValue.insertUDPValue(track, Double.valueOf(elements[16].trim()), "maxDepth");
+        if (!elements[PosRefFileIndex.MAX_DEPTH_INDEX].trim().isEmpty() && !elements[PosRefFileIndex.MAX_DEPTH_INDEX].trim().equals("-1") && !elements[PosRefFileIndex.MAX_DEPTH_INDEX].trim().equals("-9")) {
+            insertUDPValue.insertUDPValue(track, Double.valueOf(elements[PosRefFileIndex.MAX_DEPTH_INDEX].trim()), "maxDepth");
         }
-        if (elements.length >= 36 && !elements[35].trim().isEmpty()) {
-            insertUDPValue.insertUDPValue(track, Double.valueOf(elements[35].trim()), "wireLength");
+        if (elements.length >= 36 && !elements[PosRefFileIndex.WIRELENGTH_INDEX].trim().isEmpty()) {
+            insertUDPValue.insertUDPValue(track, Double.valueOf(elements[PosRefFileIndex.WIRELENGTH_INDEX].trim()), "wireLength");
         }
-        if (elements.length >= 37 && !elements[36].trim().isEmpty()) {
+        if (elements.length >= 37 && !elements[PosRefFileIndex.TRAWLOPENING_INDEX].trim().isEmpty()) {
             // Trawl opening and spread that do not parse as numbers are skipped instead of failing
             // the line.
-            Double d = Conversion.safeStringtoDoubleDef(elements[36].trim(), null);
+            Double d = Conversion.safeStringtoDoubleDef(elements[PosRefFileIndex.TRAWLOPENING_INDEX].trim(), null);
             if (d != null) {
                 insertUDPValue.insertUDPValue(track, d, "trawlOpening");
             }
         }
-        if (elements.length >= 38 && !elements[37].trim().isEmpty()) {
-            Double d = Conversion.safeStringtoDoubleDef(elements[37].trim(), null);
+        if (elements.length >= 38 && !elements[PosRefFileIndex.TRAWLSPREAD_INDEX].trim().isEmpty()) {
+            Double d = Conversion.safeStringtoDoubleDef(elements[PosRefFileIndex.TRAWLSPREAD_INDEX].trim(), null);
             if (d != null) {
                 insertUDPValue.insertUDPValue(track, d, "trawlSpread");
             }
         }
-        if (elements.length >= 39 && !elements[38].trim().isEmpty()) {
-            insertUDPValue.insertUDPValue(track, elements[38].trim(), "comment");
+        if (elements.length >= 39 && !elements[PosRefFileIndex.DESCRIPTION_INDEX].trim().isEmpty()) {
+            insertUDPValue.insertUDPValue(track, elements[PosRefFileIndex.DESCRIPTION_INDEX].trim(), "comment");
         }
 
     }
@@ -428,7 +428,7 @@ public class PosRefLogReader {
             boolean isRefFile) throws IllegalAccessException, HubException {
         StationVO station = new StationVO();
         station.setIdMission(missionVO.getId());
-        station.setStationno(elements[6].trim());
+        station.setStationno(elements[PosRefFileIndex.STATIONNO_INDEX].trim());
         station.setIdDatabase(dbvo.getId());
         station.setIdEventtype(track.getIdEventtype());
         station.setDateclock(track.getDateclock());
@@ -445,7 +445,7 @@ public class PosRefLogReader {
         }
 
         String oldString = station.getDescription();
-        String newString = elements.length >= 39 ? elements[38].trim() : "";
+        String newString = elements.length >= 39 ? elements[PosRefFileIndex.DESCRIPTION_INDEX].trim() : "";
         // The comment is appended only when the description does not already contain it; the
         // result is held to 1023 characters.
         if (!oldString.contains(newString)) {
@@ -474,17 +474,17 @@ public class PosRefLogReader {
     }
 
     private void addStationUDPs(StationVO station, String[] elements, TrackVO track) throws HubException {
-        if (elements.length >= 32 && !elements[31].trim().isEmpty()) {
-            insertUDPValue.insertUDPValue(station, Long.valueOf(elements[31].trim()), "numberOfGears");
+        if (elements.length >= 32 && !elements[PosRefFileIndex.NUMBER_OF_GEARS_INDEX].trim().isEmpty()) {
+            insertUDPValue.insertUDPValue(station, Long.valueOf(elements[PosRefFileIndex.NUMBER_OF_GEARS_INDEX].trim()), "numberOfGears");
         }
-        if (elements.length >= 35 && !elements[34].trim().isEmpty()) {
-            insertUDPValue.insertUDPValue(station, Long.valueOf(elements[34].trim()), "serialNumber");
+        if (elements.length >= 35 && !elements[PosRefFileIndex.SERIAL_NUMBER_INDEX].trim().isEmpty()) {
+            insertUDPValue.insertUDPValue(station, Long.valueOf(elements[PosRefFileIndex.SERIAL_NUMBER_INDEX].trim()), "serialNumber");
         }
-        if (elements.length >= 33 && !elements[32].trim().isEmpty()) {
-            insertUDPValue.insertUDPValue(station, Long.valueOf(elements[32].trim()), "gearCode");
+        if (elements.length >= 33 && !elements[PosRefFileIndex.GEARCODE_INDEX].trim().isEmpty()) {
+            insertUDPValue.insertUDPValue(station, Long.valueOf(elements[PosRefFileIndex.GEARCODE_INDEX].trim()), "gearCode");
         }
-        if (elements.length >= 34 && !elements[33].trim().isEmpty()) {
-            insertUDPValue.insertUDPValue(station, Long.valueOf(elements[33].trim()), "gearNumber");
+        if (elements.length >= 34 && !elements[PosRefFileIndex.GEAR_NUMBER_INDEX].trim().isEmpty()) {
+            insertUDPValue.insertUDPValue(station, Long.valueOf(elements[PosRefFileIndex.GEAR_NUMBER_INDEX].trim()), "gearNumber");
         }
 
     }
@@ -561,7 +561,7 @@ public class PosRefLogReader {
                     createStation(elements, track, dbvo, sOpcode, isRefFile);
                 }
             } catch (NoEventCodeFoundException ex) {
-                task.setTaskState("Event code: " + sOpcode + " not found in eventcode list. Station " + elements[6] + " not added.\n",
+                task.setTaskState("Event code: " + sOpcode + " not found in eventcode list. Station " + elements[PosRefFileIndex.STATIONNO_INDEX] + " not added.\n",
                         Boolean.TRUE);
             }
         }
@@ -586,13 +586,13 @@ public class PosRefLogReader {
 
     private void checkCorrectMission(String[] elements) throws WrongMissionException {
         Map cruiseSelectInput = new HashMap<>();
-        cruiseSelectInput.put("h_cruisecode", elements[1].trim());
+        cruiseSelectInput.put("h_cruisecode", elements[PosRefFileIndex.CRUISE_INDEX].trim());
         MissionVO fileMission = (MissionVO) idqp.queryForObject(MissionVO.class, "getMissionsForCruiseByCruiseCode", cruiseSelectInput);
 
         // A cruise code that matches no mission, or another mission, stops the import.
         if (fileMission == null || !fileMission.getId().equals(missionVO.getId())) {
             throw new WrongMissionException("Current file contains wrong cruise number compared to the mission you are trying to insert the data in.\n"
-                    + "Cruise code in file: " + elements[1] + "\n");
+                    + "Cruise code in file: " + elements[PosRefFileIndex.CRUISE_INDEX] + "\n");
         }
     }
 
