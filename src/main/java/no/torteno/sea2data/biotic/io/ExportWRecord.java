@@ -26,7 +26,7 @@ public class ExportWRecord {
     private final static int TWO_LETTERS = 2;
     private final static int THREE_LETTERS = 3;
     private final static int FOUR_LETTERS = 4;
-    private final static int SIZ_LETTERS = 6;
+    private final static int SIX_LETTERS = 6;
     private final static int WEIGHTUNIT_KILOGRAMS = 1;
     private final static int WEIGHTUNIT_GRAMS = 2;
     private static final int WEIGHTUNIT_MILLIGRAMS = 3;
@@ -210,8 +210,7 @@ public class ExportWRecord {
             builder.append(StrUtils.leftPad(val, TWO_LETTERS, ' '));
             prevVal = outVal;
         }
-        String stringToReturn = builder.toString();
-        return stringToReturn;
+        return builder.toString();
     }
 
     private void writeAntallAndEnhet(PreyVO preyVO, StringBuilder builder) {
@@ -237,18 +236,18 @@ public class ExportWRecord {
             Double weightUg = weightMg * 1000;
 
             if (wUnit == null) {
-                wUnit = 2;
+                wUnit = WEIGHTUNIT_GRAMS;
             }
             // Checks run from coarse to fine, so the last unit that still shows decimals wins and
             // replaces any unit from the list.
             if (Calc.hasDecimals(weightKg, 3)) {
-                wUnit = 2;
+                wUnit = WEIGHTUNIT_GRAMS;
             }
             if (Calc.hasDecimals(weightG, 3)) {
-                wUnit = 3;
+                wUnit = WEIGHTUNIT_MILLIGRAMS;
             }
             if (Calc.hasDecimals(weightMg, 3)) {
-                wUnit = 4;
+                wUnit = WEIGHTUNIT_MICROGRAMS;
             }
             // A value over six digits steps back one unit; the checks go from finest to coarsest
             // so a step can cascade, e.g. micrograms down to milligrams and then to grams.
@@ -268,7 +267,7 @@ public class ExportWRecord {
         // A weight of zero or less keeps the unit from the list and is only scaled and rounded.
         Integer weightI = (weight != null) ? Utils.roundToInt(weight * factor) : null;
         builder.append(StrUtils.leftPad(wUnit, ONE_LETTER, ' '));
-        builder.append(StrUtils.leftPad(weightI, SIZ_LETTERS, ' '));
+        builder.append(StrUtils.leftPad(weightI, SIX_LETTERS, ' '));
     }
 
     private void writeIntervalDevStage(PreyVO preyVO, StringBuilder builder, Map<String, String> udpListValues) {
