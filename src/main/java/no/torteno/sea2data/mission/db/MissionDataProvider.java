@@ -10,6 +10,8 @@ import no.torteno.sea2data.mission.vo.CruiseMissionVO;
 import no.torteno.sea2data.mission.vo.MissionDatabaseStatusVO;
 import no.torteno.sea2data.mission.vo.MissionVO;
 import no.torteno.sea2data.reference.db.IDataQueryProvider;
+import no.torteno.sea2data.reference.db.ISPReference;
+import no.torteno.sea2data.reference.db.MissiontypeConstants;
 import no.torteno.sea2data.reference.vo.DatabaseVO;
 import no.torteno.sea2data.reference.vo.MissiontypeVO;
 import no.torteno.sea2data.reference.vo.PlatformVO;
@@ -31,7 +33,6 @@ public class MissionDataProvider implements IMissionDataProvider {
 
     private final static String SEPARATOR_MISSION_CODE = "-";
     private final static String MISSING_TOKEN_MISSION_CODE = "*";
-    private final static int PLATFORM_CODE_SYS_IOC_NODC_SHIPCODE = 4;
     /**
      * Resolved once per instance from the global lookup. Every query in this class goes through
      * it.
@@ -184,7 +185,7 @@ public class MissionDataProvider implements IMissionDataProvider {
     public PlatformVO getPlatformFromNODCIOCcodeAndDate(String icescode, Date validDate) {
         PlatformcodeVO platformCodeVO = new PlatformcodeVO();
 
-        PlatformcodesysVO askpcsVO = new PlatformcodesysVO(PLATFORM_CODE_SYS_IOC_NODC_SHIPCODE);
+        PlatformcodesysVO askpcsVO = new PlatformcodesysVO(ISPReference.PLATFORM_CODE_SYS_IOC_NODC_SHIPCODE);
         PlatformcodesysVO resultpcs = dqp.queryByKey(askpcsVO);
         // An unknown code system leaves an empty id on the query object.
         platformCodeVO.setId_platformcodesys(resultpcs != null ? resultpcs.getId() : "");
@@ -350,8 +351,7 @@ public class MissionDataProvider implements IMissionDataProvider {
         if (cruiseCode != null && cruiseCode.length() == 7) {
             Integer year = Integer.valueOf(cruiseCode.substring(0, 4));
             Integer missionNumber = missionNumberFromCruiseCode(cruiseCode);
-            // The mission type key is the same value 4 as PLATFORM_CODE_SYS_IOC_NODC_SHIPCODE.
-            MissiontypeVO askMissionTypeVO = new MissiontypeVO(PLATFORM_CODE_SYS_IOC_NODC_SHIPCODE);
+            MissiontypeVO askMissionTypeVO = new MissiontypeVO(MissiontypeConstants.MISSIONTYPE_SCIENTIFIC_CRUISE);
             MissiontypeVO resultMissionType = dqp.queryByKey(askMissionTypeVO);
             resultMissionType = resultMissionType != null ? resultMissionType : askMissionTypeVO;
             PlatformVO askPlatform = new PlatformVO(platformNumber);
