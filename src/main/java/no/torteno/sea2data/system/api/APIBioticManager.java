@@ -27,6 +27,7 @@ import no.torteno.sea2data.imrbase.util.IMRdate;
 import no.torteno.sea2data.imrbase.xml.ImrJAXB;
 import no.torteno.sea2data.system.nmdbio.levelitem.api.APIMissionLevelItem;
 import no.torteno.sea2data.system.nmdref.lbo.RefSys;
+import no.torteno.sea2data.system.nmdref.systemarea.NMDREFSystemArea;
 
 public class APIBioticManager extends APIManager {
 
@@ -130,7 +131,7 @@ public class APIBioticManager extends APIManager {
             LevelItem li = new APIMissionLevelItem(sa, sa.getSubLevel("mission"), m);
             r.add(li);
         }
-        IRefSys rs = new RefSys(sa.getEf().getSystemAreaByName("NMD-REF"));
+        IRefSys rs = new RefSys(sa.getEf().getSystemAreaByName(NMDREFSystemArea.NMDREF));
         List<MissionType> msc = getMissionsByCruiseAPI();
         // Platform
         Map<String, Set<CodeDate>> codeMap

@@ -19,6 +19,7 @@ import javax.swing.SwingConstants;
 import no.torteno.guibase.controls.JFilterComboBox;
 import no.torteno.sea2data.guibase.entryframework.IEntryFramework;
 import no.torteno.sea2data.guibase.entryframework.LevelItem;
+import no.torteno.sea2data.system.nmdref.systemarea.NMDREFSystemArea;
 
 import org.openide.util.NbBundle;
 
@@ -47,7 +48,7 @@ public class NMDBIOSpeciesDlg extends JDialog
         
         // If the caller passes no list, the species reference items are loaded through ef.
         if (speciesList == null) {
-            speciesList = LevelItem.getRefLevelItems(ef, "NMD-REF", "species");
+            speciesList = LevelItem.getRefLevelItems(ef, NMDREFSystemArea.NMDREF, "species");
         }
 
         // If no list could be obtained, the designer layout is kept and the combo box is never

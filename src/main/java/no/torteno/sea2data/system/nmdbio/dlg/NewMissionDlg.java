@@ -25,6 +25,7 @@ import no.torteno.sea2data.system.nmdbio.systemarea.NMDBIOSystemArea;
 import no.torteno.sea2data.system.nmdref.lbo.BaseLBO;
 import no.torteno.sea2data.system.nmdref.lbo.PlatformLBO;
 import no.torteno.sea2data.system.nmdref.lbo.RefLBO;
+import no.torteno.sea2data.system.nmdref.systemarea.NMDREFSystemArea;
 
 import org.openide.util.NbBundle;
 import org.openide.windows.WindowManager;
@@ -52,7 +53,7 @@ public class NewMissionDlg extends javax.swing.JDialog {
         // The mission must be a MissionLBO whose item belongs to an NMDBIOSystemArea, or these
         // casts throw.
         nmdbio = (NMDBIOSystemArea) ((MissionLBO) mission).getItem().getSystemArea();
-        List<LevelItem> valueList = LevelItem.getRefLevelItems(nmdbio.getEf(), "NMD-REF", "missiontype");
+        List<LevelItem> valueList = LevelItem.getRefLevelItems(nmdbio.getEf(), NMDREFSystemArea.NMDREF, "missiontype");
         // Without a mission type list no combo box is created here.
         if (valueList != null) {
             List<LevelItem> newValueList = new ArrayList<LevelItem>();
@@ -191,7 +192,7 @@ public class NewMissionDlg extends javax.swing.JDialog {
         }
 
         if (filterPlatformStartDate != null && filterPlatformStopDate != null) {
-            List<LevelItem> valueList = LevelItem.getRefLevelItems(nmdbio.getEf(), "NMD-REF", "platform");
+            List<LevelItem> valueList = LevelItem.getRefLevelItems(nmdbio.getEf(), NMDREFSystemArea.NMDREF, "platform");
             if (valueList != null) {
                 List<LevelItem> platformsToAdd = new ArrayList<LevelItem>();
                 for (LevelItem levelItem : valueList) {

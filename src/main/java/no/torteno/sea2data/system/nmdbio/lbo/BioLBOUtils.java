@@ -21,7 +21,7 @@ public class BioLBOUtils {
     public static IMissionBO createMissionByDataSourceType(IEntryFramework ef,NBSADataSourceType dataSourceType) {
         // Initialises the framework passed in, so the caller's framework is changed by this call.
         ef.init(false);
-        NMDBIOSystemArea bsa = (NMDBIOSystemArea)ef.getSystemAreaByName("NMD-BIO");
+        NMDBIOSystemArea bsa = (NMDBIOSystemArea)ef.getSystemAreaByName(NMDBIOSystemArea.NMDBIO);
         // The data source type must be set before the mission item is created, so the item is
         // built against that source.
         bsa.setDataSourceType(dataSourceType);

@@ -5,6 +5,7 @@ import no.torteno.sea2data.applayer.ref.IRefBO;
 import no.torteno.sea2data.applayer.ref.ISpeciesBO;
 import no.torteno.sea2data.guibase.entryframework.IEntryFramework;
 import no.torteno.sea2data.guibase.entryframework.LevelItem;
+import no.torteno.sea2data.system.nmdref.systemarea.NMDREFSystemArea;
 
 /**
  * Lookups in the "NMD-REF" system area; a null key or value gives null without a lookup.
@@ -14,7 +15,7 @@ public class RefLBOUtils {
     public static final String GEAR = "gear";
 
     public static IRefBO getRef(IEntryFramework ef, String refList, String key) {
-        return key != null ? LBOUtils.check(new RefLBO((LevelItem) LevelItem.lookupLevelItemByKey(ef, "NMD-REF", refList, key))) : null;
+        return key != null ? LBOUtils.check(new RefLBO((LevelItem) LevelItem.lookupLevelItemByKey(ef, NMDREFSystemArea.NMDREF, refList, key))) : null;
     }
 
     public static IRefBO getGear(IEntryFramework ef, String key) {
@@ -22,11 +23,11 @@ public class RefLBOUtils {
     }
 
     public static IPlatformBO getPlatform(IEntryFramework ef, String key) {
-        return key != null ? LBOUtils.check(new PlatformLBO((LevelItem) LevelItem.lookupLevelItemByKey(ef, "NMD-REF", "platform", key))) : null;
+        return key != null ? LBOUtils.check(new PlatformLBO((LevelItem) LevelItem.lookupLevelItemByKey(ef, NMDREFSystemArea.NMDREF, "platform", key))) : null;
     }
 
     public static ISpeciesBO getSpeciesByField(IEntryFramework ef, String field, String lookupValue) {
-        return lookupValue != null ? LBOUtils.check(new SpeciesLBO((LevelItem) LevelItem.lookupLevelItemByField(ef, "NMD-REF", "species", field, lookupValue))) : null;
+        return lookupValue != null ? LBOUtils.check(new SpeciesLBO((LevelItem) LevelItem.lookupLevelItemByField(ef, NMDREFSystemArea.NMDREF, "species", field, lookupValue))) : null;
     }
 
     /**

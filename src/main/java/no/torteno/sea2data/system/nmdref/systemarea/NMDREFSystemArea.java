@@ -102,7 +102,7 @@ public class NMDREFSystemArea extends SystemArea {
 
     private NBSADataSourceType getDataSourceType() {
         // Depends on datasourc in NMDBIOSystemArea
-        NMDBIOSystemArea area = (NMDBIOSystemArea) getEf().getSystemAreaByName("NMD-BIO");
+        NMDBIOSystemArea area = (NMDBIOSystemArea) getEf().getSystemAreaByName(NMDBIOSystemArea.NMDBIO);
         if (area != null) {
             return area.getDataSourceType();
         }
