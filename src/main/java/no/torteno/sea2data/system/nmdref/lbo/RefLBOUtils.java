@@ -15,7 +15,7 @@ public class RefLBOUtils {
     public static final String GEAR = "gear";
 
     public static IRefBO getRef(IEntryFramework ef, String refList, String key) {
-        return key != null ? LBOUtils.check(new RefLBO((LevelItem) LevelItem.lookupLevelItemByKey(ef, NMDREFSystemArea.NMDREF, refList, key))) : null;
+        return key != null ? LBOUtils.check(new RefLBO(LevelItem.lookupLevelItemByKey(ef, NMDREFSystemArea.NMDREF, refList, key))) : null;
     }
 
     public static IRefBO getGear(IEntryFramework ef, String key) {
@@ -23,11 +23,11 @@ public class RefLBOUtils {
     }
 
     public static IPlatformBO getPlatform(IEntryFramework ef, String key) {
-        return key != null ? LBOUtils.check(new PlatformLBO((LevelItem) LevelItem.lookupLevelItemByKey(ef, NMDREFSystemArea.NMDREF, "platform", key))) : null;
+        return key != null ? LBOUtils.check(new PlatformLBO(LevelItem.lookupLevelItemByKey(ef, NMDREFSystemArea.NMDREF, "platform", key))) : null;
     }
 
     public static ISpeciesBO getSpeciesByField(IEntryFramework ef, String field, String lookupValue) {
-        return lookupValue != null ? LBOUtils.check(new SpeciesLBO((LevelItem) LevelItem.lookupLevelItemByField(ef, NMDREFSystemArea.NMDREF, "species", field, lookupValue))) : null;
+        return lookupValue != null ? LBOUtils.check(new SpeciesLBO(LevelItem.lookupLevelItemByField(ef, NMDREFSystemArea.NMDREF, "species", field, lookupValue))) : null;
     }
 
     /**
