@@ -31,38 +31,38 @@ public class AcousticLBO extends BaseLBO implements IAcousticBO {
 
     @Override
     public String getCruise() {
-        return (String)getItem().getValueAsString("cruise");
+        return getItem().getValueAsString("cruise");
     }
 
     @Override
     public String getLog() {
-        return (String)getItem().getValueAsString("log");
+        return getItem().getValueAsString("log");
     }
 
     @Override
     public Integer getYear() {
         // Year and month come back as null rather than a default when the field is empty.
-        return (Integer)getItem().getValueAsIntegerNULL("year");
+        return getItem().getValueAsIntegerNULL("year");
     }
 
     @Override
     public Integer getMonth() {
-        return (Integer)getItem().getValueAsIntegerNULL("month");
+        return getItem().getValueAsIntegerNULL("month");
     }
 
     @Override
     public String getDay() {
-        return (String)getItem().getValueAsString("day");
+        return getItem().getValueAsString("day");
     }
 
     @Override
     public String getHour() {
-        return (String)getItem().getValueAsString("hour");
+        return getItem().getValueAsString("hour");
     }
 
     @Override
     public String getMin() {
-        return (String)getItem().getValueAsString("min");
+        return getItem().getValueAsString("min");
     }
 
     @Override
@@ -82,7 +82,7 @@ public class AcousticLBO extends BaseLBO implements IAcousticBO {
 
     @Override
     public Integer getFrequency() {
-        return (Integer)getItem().getValueAsIntegerNULL("frequency");
+        return getItem().getValueAsIntegerNULL("frequency");
     }
 
     @Override

@@ -23,7 +23,7 @@ public class BiologyLBO extends BaseLBO implements IBiologyBO {
     public Integer getRecnr() {
         // Integer fields use the NULL-returning accessors so an empty value stays null instead of
         // becoming a number.
-        return (Integer)getItem().getValueAsIntegerNULL("recnr");
+        return getItem().getValueAsIntegerNULL("recnr");
     }
 
     @Override
@@ -38,27 +38,27 @@ public class BiologyLBO extends BaseLBO implements IBiologyBO {
 
     @Override
     public Integer getAgescale() {
-        return (Integer)getItem().getValueAsIntegerNULL("agescale");
+        return getItem().getValueAsIntegerNULL("agescale");
     }
 
     @Override
     public Integer getAgeotolith() {
-        return (Integer)getItem().getValueAsIntegerNULL("ageotolith");
+        return getItem().getValueAsIntegerNULL("ageotolith");
     }
 
     @Override
     public Integer getSex() {
-        return (Integer)getItem().getValueAsIntegerNULL("sex");
+        return getItem().getValueAsIntegerNULL("sex");
     }
 
     @Override
     public Integer getMaturation() {
-        return (Integer)getItem().getValueAsIntegerNULL("maturation");
+        return getItem().getValueAsIntegerNULL("maturation");
     }
 
     @Override
     public Integer getStomfullness() {
-        return (Integer)getItem().getValueAsIntegerNULL("stomfullness");
+        return getItem().getValueAsIntegerNULL("stomfullness");
     }
 
     @Override

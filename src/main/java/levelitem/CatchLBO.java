@@ -29,27 +29,27 @@ public class CatchLBO extends BaseLBO implements ICatchBO {
 
     @Override
     public Double getCtch() {
-        return (Double)getItem().getValueAsDoubleNULL("catch");
+        return getItem().getValueAsDoubleNULL("catch");
     }
 
     @Override
     public Double getTowtime() {
-        return (Double)getItem().getValueAsDoubleNULL("towtime");
+        return getItem().getValueAsDoubleNULL("towtime");
     }
 
     @Override
     public Double getWireLength() {
-        return (Double)getItem().getValueAsDoubleNULL("wirelength");
+        return getItem().getValueAsDoubleNULL("wirelength");
     }
 
     @Override
     public Double getTowSpeed() {
-        return (Double)getItem().getValueAsDoubleNULL("towspeed");
+        return getItem().getValueAsDoubleNULL("towspeed");
     }
 
     @Override
     public Double getTrawlDepth() {
-        return (Double)getItem().getValueAsDoubleNULL("trawldepth");
+        return getItem().getValueAsDoubleNULL("trawldepth");
     }
 
     public static CatchLBO get(LevelItem obj) {

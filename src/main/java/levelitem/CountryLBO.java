@@ -22,12 +22,12 @@ public class CountryLBO extends BaseLBO implements ICountryBO {
 
     @Override
     public String getCountryid() {
-        return (String)getItem().getValueAsString("countryid");
+        return getItem().getValueAsString("countryid");
     }
 
     @Override
     public String getCountryname() {
-        return (String)getItem().getValueAsString("countryname");
+        return getItem().getValueAsString("countryname");
     }
 
 

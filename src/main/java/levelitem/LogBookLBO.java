@@ -28,12 +28,12 @@ public class LogBookLBO extends BaseLBO implements ILogBookBO {
 
     @Override
     public String getCruise() {
-        return (String)getItem().getValueAsString("cruise");
+        return getItem().getValueAsString("cruise");
     }
 
     @Override
     public String getStation() {
-        return (String)getItem().getValueAsString("station");
+        return getItem().getValueAsString("station");
     }
 
     @Override
@@ -44,17 +44,17 @@ public class LogBookLBO extends BaseLBO implements ILogBookBO {
 
     @Override
     public Integer getYear() {
-        return (Integer)getItem().getValueAsIntegerNULL("year");
+        return getItem().getValueAsIntegerNULL("year");
     }
 
     @Override
     public String getLog() {
-        return (String)getItem().getValueAsString("log");
+        return getItem().getValueAsString("log");
     }
 
     @Override
     public Integer getMonth() {
-        return (Integer)getItem().getValueAsIntegerNULL("month");
+        return getItem().getValueAsIntegerNULL("month");
     }
 
     /**
@@ -62,17 +62,17 @@ public class LogBookLBO extends BaseLBO implements ILogBookBO {
      */
     @Override
     public String getDay() {
-        return (String)getItem().getValueAsString("day");
+        return getItem().getValueAsString("day");
     }
 
     @Override
     public String getHour() {
-        return (String)getItem().getValueAsString("hour");
+        return getItem().getValueAsString("hour");
     }
 
     @Override
     public String getMin() {
-        return (String)getItem().getValueAsString("min");
+        return getItem().getValueAsString("min");
     }
 
     @Override

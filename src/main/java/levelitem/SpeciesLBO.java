@@ -19,12 +19,12 @@ public class SpeciesLBO extends BaseLBO implements ISpeciesBO {
 
     @Override
     public String getSpeciesid() {
-        return (String)getItem().getValueAsString("speciesid");
+        return getItem().getValueAsString("speciesid");
     }
 
     @Override
     public String getSpeciesname() {
-        return (String)getItem().getValueAsString("speciesname");
+        return getItem().getValueAsString("speciesname");
     }
 
     /**
@@ -32,27 +32,27 @@ public class SpeciesLBO extends BaseLBO implements ISpeciesBO {
      */
     @Override
     public Integer getNodc() {
-        return (Integer)getItem().getValueAsInteger("nodc");
+        return getItem().getValueAsInteger("nodc");
     }
 
     @Override
     public String getScientific_name() {
-        return (String)getItem().getValueAsString("scientific_name");
+        return getItem().getValueAsString("scientific_name");
     }
 
     @Override
     public String getName_no() {
-        return (String)getItem().getValueAsString("name_no");
+        return getItem().getValueAsString("name_no");
     }
 
     @Override
      public String getName_fo() {
-        return (String)getItem().getValueAsString("name_fo");
+        return getItem().getValueAsString("name_fo");
     }
 
     @Override
      public Integer getTsn() {
-        return (Integer)getItem().getValueAsInteger("tsn");
+        return getItem().getValueAsInteger("tsn");
     }
 
 }

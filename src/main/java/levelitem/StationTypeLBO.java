@@ -22,17 +22,17 @@ public class StationTypeLBO extends BaseLBO implements IStationTypeBO {
 
     @Override
     public String getSttype() {
-        return (String)getItem().getValueAsString("sttype");
+        return getItem().getValueAsString("sttype");
     }
 
     @Override
     public String getGeartype() {
-        return (String)getItem().getValueAsString("geartype");
+        return getItem().getValueAsString("geartype");
     }
 
     @Override
     public String getGeardescription() {
-        return (String)getItem().getValueAsString("geardescription");
+        return getItem().getValueAsString("geardescription");
     }
 
 }

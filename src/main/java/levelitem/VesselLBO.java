@@ -21,12 +21,12 @@ public class VesselLBO extends BaseLBO implements IVesselBO {
     }
     @Override
     public String getVesselid() {
-        return (String)getItem().getValueAsString("vesselid");
+        return getItem().getValueAsString("vesselid");
     }
 
     @Override
     public String getVesselname() {
-        return (String)getItem().getValueAsString("vesselname");
+        return getItem().getValueAsString("vesselname");
     }
 
 }
