@@ -16,7 +16,7 @@ public class FixedCoastalStationLBO extends BaseLBO implements IFixedCoastalStat
 
     @Override
     public Integer getStation() {
-        return (Integer) getItem().getValueAsIntegerNULL("station");
+        return getItem().getValueAsIntegerNULL("station");
     }
 
     @Override
@@ -26,7 +26,7 @@ public class FixedCoastalStationLBO extends BaseLBO implements IFixedCoastalStat
 
     @Override
     public String getName() {
-        return (String) getItem().getValueAsString("name");
+        return getItem().getValueAsString("name");
     }
 
     @Override
@@ -36,7 +36,7 @@ public class FixedCoastalStationLBO extends BaseLBO implements IFixedCoastalStat
 
     @Override
     public String getDescription() {
-        return (String) getItem().getValueAsString("description");
+        return getItem().getValueAsString("description");
     }
 
     @Override

@@ -17,7 +17,7 @@ public class IndividualListLBO extends BaseLBO implements IIndividualListBO {
 
     @Override
     public String getProperty() {
-        return (String) getItem().getValueAsString("property");
+        return getItem().getValueAsString("property");
     }
 
     @Override

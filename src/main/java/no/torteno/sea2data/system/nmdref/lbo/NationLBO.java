@@ -14,7 +14,7 @@ public class NationLBO extends BaseLBO implements INationBO {
 
     @Override
     public Integer getNation() {
-        return (Integer) getItem().getValueAsInteger("nation");
+        return getItem().getValueAsInteger("nation");
     }
 
     @Override
@@ -24,7 +24,7 @@ public class NationLBO extends BaseLBO implements INationBO {
 
     @Override
     public String getIoc() {
-        return (String) getItem().getValueAsString("ioc");
+        return getItem().getValueAsString("ioc");
     }
 
     @Override
@@ -34,7 +34,7 @@ public class NationLBO extends BaseLBO implements INationBO {
 
     @Override
     public String getPgNapes() {
-        return (String) getItem().getValueAsString("pgnapes");
+        return getItem().getValueAsString("pgnapes");
     }
 
     @Override
@@ -44,7 +44,7 @@ public class NationLBO extends BaseLBO implements INationBO {
 
     @Override
     public String getName() {
-        return (String) getItem().getValueAsString("name");
+        return getItem().getValueAsString("name");
     }
 
     @Override

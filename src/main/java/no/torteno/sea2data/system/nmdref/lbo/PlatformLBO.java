@@ -22,7 +22,7 @@ public class PlatformLBO extends BaseLBO implements IPlatformBO {
 
     @Override
     public Integer getPlatform() {
-        return (Integer) getItem().getValueAsInteger("platform");
+        return getItem().getValueAsInteger("platform");
     }
 
     @Override
@@ -42,7 +42,7 @@ public class PlatformLBO extends BaseLBO implements IPlatformBO {
 
     @Override
     public String getPlatformname() {
-        return (String) getItem().getValueAsString("platformname");
+        return getItem().getValueAsString("platformname");
     }
 
     @Override
@@ -62,7 +62,7 @@ public class PlatformLBO extends BaseLBO implements IPlatformBO {
 
     @Override
     public String getIocnodc() {
-        return (String) getItem().getValueAsString("iocnodc");
+        return getItem().getValueAsString("iocnodc");
     }
 
     @Override
@@ -72,7 +72,7 @@ public class PlatformLBO extends BaseLBO implements IPlatformBO {
 
     @Override
     public String getFishRegister() {
-        return (String) getItem().getValueAsString("fishregister");
+        return getItem().getValueAsString("fishregister");
     }
 
     @Override

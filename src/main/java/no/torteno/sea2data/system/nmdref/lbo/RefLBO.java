@@ -17,7 +17,7 @@ public class RefLBO extends BaseLBO implements IRefBO {
 
     @Override
     public String getCode() {
-        return (String) getItem().getValueAsString("code");
+        return getItem().getValueAsString("code");
     }
 
     @Override
@@ -27,7 +27,7 @@ public class RefLBO extends BaseLBO implements IRefBO {
 
     @Override
     public String getDescription() {
-        return (String) getItem().getValueAsString("description");
+        return getItem().getValueAsString("description");
     }
 
     @Override
