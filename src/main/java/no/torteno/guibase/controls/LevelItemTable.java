@@ -273,7 +273,7 @@ public class LevelItemTable extends JTable {
                     //check if is growth zone of individual
                     if (model.getLevel().getLevelName().equalsIgnoreCase("individual")
                             && model.getValueAt(iRow, iCol) != null
-                            && model.getFieldByVisibleIndex(iCol - 1).getFieldName().equals("growthzone" + ((LevelItem) model.getLevelItem(iRow)).getValue("age"))
+                            && model.getFieldByVisibleIndex(iCol - 1).getFieldName().equals("growthzone" + model.getLevelItem(iRow).getValue("age"))
                             && model.getIndexByVisibleField(model.getFieldByName("growthzonestotal")) != -1) {
                         iCol = model.getIndexByVisibleField(model.getFieldByName("growthzonestotal"));
                     }//case regular auto advance
@@ -399,7 +399,7 @@ public class LevelItemTable extends JTable {
                     if (item.getSubLevels().size() > 0) {
                         setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                         try {
-                            model.getLevel().getSystemArea().getEf().setActiveLevel(item, (Level) item.getSubLevels().get(0));
+                            model.getLevel().getSystemArea().getEf().setActiveLevel(item, item.getSubLevels().get(0));
                         } finally {
                             setCursor(Cursor.getDefaultCursor());
                         }
@@ -982,7 +982,7 @@ public class LevelItemTable extends JTable {
     private TableCellEditor getCellEditor(Field field, String rowKey) {
         Map<String, TableCellEditor> m = mapCellEditor.get(field);
         if (m != null) {
-            TableCellEditor tce = (TableCellEditor) m.get(rowKey);
+            TableCellEditor tce = m.get(rowKey);
             return tce;
         }
         return null;

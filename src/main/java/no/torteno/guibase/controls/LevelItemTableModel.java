@@ -90,7 +90,7 @@ public class LevelItemTableModel extends AbstractTableModel {
      */
     public boolean isCellEditable(int row, int column) {
 
-        LevelItem li = (LevelItem) provider.getLevelItemsAtSubLevel(level.getLevelName()).get(row);
+        LevelItem li = provider.getLevelItemsAtSubLevel(level.getLevelName()).get(row);
         if (0 < column) {
             Field f = getFieldByVisibleIndex(column - 1);
             return f != null && li.isEditable(f) && !f.isDerived();
@@ -108,7 +108,7 @@ public class LevelItemTableModel extends AbstractTableModel {
                 level.getSystemArea().getEf().getUndoManager().addEdit(new TableModelUndoableEdit(table, this, value, row, column));
             }
             if (column > 0) {
-                LevelItem li = (LevelItem) provider.getLevelItemsAtSubLevel(level.getLevelName()).get(row);
+                LevelItem li = provider.getLevelItemsAtSubLevel(level.getLevelName()).get(row);
                 Field f = getFieldByVisibleIndex(column - 1);
                 // Strings for list fields are looked up by their "description_table". Unknown
                 // non-blank text returns with the item unchanged. Empty text on other fields
@@ -187,7 +187,7 @@ public class LevelItemTableModel extends AbstractTableModel {
         }
         List<LevelItem> li = provider.getLevelItemsAtSubLevel(level.getLevelName());
         if (row >= 0 && row < li.size()) {
-            return (LevelItem) provider.getLevelItemsAtSubLevel(level.getLevelName()).get(row);
+            return provider.getLevelItemsAtSubLevel(level.getLevelName()).get(row);
         }
         return null;
     }
