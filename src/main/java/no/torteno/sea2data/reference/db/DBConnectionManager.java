@@ -384,11 +384,11 @@ public class DBConnectionManager implements IValueObjectServiceProvider {
                     TranslationVO translationVO = (TranslationVO) valueObject;
                     VobjectPropertyVO askPropVO = new VobjectPropertyVO();
                     askPropVO.setId(translationVO.getId_r_u_vobject_property());
-                    VobjectPropertyVO propertyVO = (VobjectPropertyVO) ISP.queryById(askPropVO);
+                    VobjectPropertyVO propertyVO = ISP.queryById(askPropVO);
                     if (propertyVO != null) {
                         VobjectVO askVO = new VobjectVO();
                         askVO.setId(propertyVO.getId_vobject());
-                        VobjectVO vobjectVO = (VobjectVO) ISP.queryById(askVO);
+                        VobjectVO vobjectVO = ISP.queryById(askVO);
                         if (vobjectVO != null) {
                             Object object = ObjectVO.constructObjectByClassName(vobjectVO.getName());
                             translationVO.setParentClass(object.getClass());

@@ -522,11 +522,11 @@ public final class ISP {
      * @return a List of UDP values.
      */
     public static List<UdpValueVO> getUdpValues(BaseVO valueObject) {
-        return (List<UdpValueVO>) queryForVOList(new UdpValueVO(valueObject), "getUdpValuesByIdGuid");
+        return queryForVOList(new UdpValueVO(valueObject), "getUdpValuesByIdGuid");
     }
 
     public static List<UdpValueVO> getUdpValuesByContext(BaseVO contextVO) {
-        return (List<UdpValueVO>) queryForObjectListByContext(new UdpValueVO(contextVO), contextVO);
+        return queryForObjectListByContext(new UdpValueVO(contextVO), contextVO);
     }
 
     /**

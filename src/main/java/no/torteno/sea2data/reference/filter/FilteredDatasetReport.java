@@ -104,7 +104,7 @@ public class FilteredDatasetReport {
         UDF udf = DBConnectionManager.getWorkInstance().getUdf();
 
         //  retrieve all available mission ids for selected mission
-        VobjectVO vobject = (VobjectVO) vobjects.get(0);
+        VobjectVO vobject = vobjects.get(0);
         Object objectVO = ObjectVO.constructObjectByClassName(vobject.getName());
         String sqlwhereclause = udf.getPojoWhereClause(objectVO.getClass().getName());
         String sqljoinclause = udf.getPojoJoinClause(objectVO.getClass().getName());
@@ -129,7 +129,7 @@ public class FilteredDatasetReport {
         // for all objects after mission retrieve the database entries of each mission
         for (int i = 1; i < vobjects.size(); i++) {
             task.setTaskState(vobjects.get(i).getName() + "\n", true);
-            vobject = (VobjectVO) vobjects.get(i);
+            vobject = vobjects.get(i);
             objectVO = ObjectVO.constructObjectByClassName(vobject.getName());
             sqlwhereclause = udf.getPojoWhereClause(objectVO.getClass().getName());
             sqljoinclause = udf.getPojoJoinClause(objectVO.getClass().getName());
