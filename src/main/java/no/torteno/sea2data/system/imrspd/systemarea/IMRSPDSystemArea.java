@@ -229,7 +229,7 @@ public class IMRSPDSystemArea extends SystemArea {
                 int noRel = li.noRelativeKeyFields();
                 offs += li.getRelativeKeyOffset();
                 for (int i = 0; i < noRel; i++) {
-                    offs += this.getFieldLength((Field) li.getLevel().getFields().get(i));
+                    offs += this.getFieldLength(li.getLevel().getFields().get(i));
                 }
             }
             return offs;
@@ -244,7 +244,7 @@ public class IMRSPDSystemArea extends SystemArea {
 
                 int noRel = li.noRelativeKeyFields();
                 for (int i = 0; i < noRel; i++) {
-                    sb.append(li.getValueAsSPDString((Field) li.getLevel().getFields().get(i)));
+                    sb.append(li.getValueAsSPDString(li.getLevel().getFields().get(i)));
                 }
             }
             return sb.toString();
@@ -302,7 +302,7 @@ public class IMRSPDSystemArea extends SystemArea {
         }
 
         public String getValueAsSPDString(Field f) {
-            String val = (String) getValueAsString(f.getName());
+            String val = getValueAsString(f.getName());
             int n = getFieldLength(f);
             if (val == null) {
                 // An unset field is written as n spaces, which keeps the columns of the following
@@ -316,7 +316,7 @@ public class IMRSPDSystemArea extends SystemArea {
 
         @Override
         public void setValueInternal(String f, Object value) {
-            Field fn = (Field) getLevel().getFieldByName(f);
+            Field fn = getLevel().getFieldByName(f);
             // A value longer than its field is stored as null instead of being cut, because a
             // longer value would shift every later column in the written line.
             if (value != null && value.toString().length() > getFieldLength(fn)) {
@@ -327,7 +327,7 @@ public class IMRSPDSystemArea extends SystemArea {
 
         @Override
         public String spdStr(String field) {
-            return (String) this.getValueAsString(field);
+            return this.getValueAsString(field);
         }
 
         @Override
