@@ -205,7 +205,7 @@ public class MissionImpl extends LevelItemImpl {
                     }
                     // Only the first fish station is checked against the year.
                     if (m.getFishStations().size() > 0) {
-                        IFishStationBO fs = (IFishStationBO) m.getFishStations().get(0);
+                        IFishStationBO fs = m.getFishStations().get(0);
                         if (fs.getStartDate() != null) {
                             Integer fsyear = IMRdate.getYear(fs.getStartDate(), true);
                             if (!yr.equals(fsyear)) {

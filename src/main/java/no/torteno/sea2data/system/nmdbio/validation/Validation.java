@@ -191,7 +191,7 @@ public class Validation
 	{
 		// Only called after the length test failed, so getMaxLen is non-null; both values are
 		// truncated to whole cm.
-		Integer maxLenInCm = (int) individual.getCatchSample().getSpecies().getMaxLen().intValue();
+		Integer maxLenInCm = individual.getCatchSample().getSpecies().getMaxLen().intValue();
 		Integer len = individual.getLength("cm").intValue();
 
 		String sMax = NbBundle.getMessage(Validation.class, "MAX");
