@@ -153,7 +153,7 @@ public class EntryFramework implements IEntryFramework {
                 reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
                 Document doc = reader.read(xml);
-                Element editor = (Element) doc.getRootElement();
+                Element editor = doc.getRootElement();
                 Iterator i = editor.elements().iterator();
                 while (i.hasNext()) {
                     Element saElm = (Element) i.next();
