@@ -29,7 +29,7 @@ public class ISPBiotic {
     public static void deleteBioticDataByMission(MissionVO missionVO) throws IllegalAccessException {
         // Deletes the mission's fishstations one at a time; the mission row itself is not deleted
         // here.
-        List<FishstationVO> fishstationVOs = (List<FishstationVO>) ISP.queryForObjectListByContext(FishstationVO.class, missionVO);
+        List<FishstationVO> fishstationVOs = ISP.queryForObjectListByContext(FishstationVO.class, missionVO);
         for (FishstationVO fishstationVO : fishstationVOs) {
             ISP.delete(fishstationVO);
         }
