@@ -196,7 +196,7 @@ public class ExportHubToPGNAPES {
         TrackMeasurementVO tmVO = new TrackMeasurementVO();
         tmVO.setIdTrack(track.getId());
         tmVO.setIdTrackmeasurementtype(windTMVOId);
-        TrackMeasurementVO windspeedTMVO = (TrackMeasurementVO)dataProvider.queryByKey(tmVO);
+        TrackMeasurementVO windspeedTMVO = dataProvider.queryByKey(tmVO);
         Double value = null;
         if (windspeedTMVO != null) {
             if (windspeedTMVO.getValue() != null) {
