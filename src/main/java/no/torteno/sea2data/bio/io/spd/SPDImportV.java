@@ -52,7 +52,7 @@ public class SPDImportV {
             if (uMatrix.getKeys().size() == 1) {
                 // With a single U interval all V lengths are grouped by it, whatever the V line
                 // unit is.
-                uIntvCode = (String) uMatrix.getKeys().get(0);// Only a single interval in the U lines, use it
+                uIntvCode = uMatrix.getKeys().get(0);// Only a single interval in the U lines, use it
             } else {
                 uIntvCode = intvCode + ""; // Get interval from V row
             }
