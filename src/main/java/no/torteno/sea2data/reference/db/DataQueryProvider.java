@@ -72,16 +72,14 @@ public class DataQueryProvider implements IDataQueryProvider {
             // A fresh instance of voClass is built only to carry the type to the query; voClass
             // must be a BaseVO subclass that can be constructed reflectively.
             BaseVO vo = (BaseVO) Refl.constructObjectByClass(voClass);
-            List<Object> list = getConnectionTarget().queryForObjectList(vo, query, par);
-            return list;
+            return getConnectionTarget().queryForObjectList(vo, query, par);
         }
     }
 
     @Override
     public Object queryForObject(BaseVO vo, String query) {
         synchronized (this) {
-            Object queryForObject = getConnectionTarget().queryForObject(vo, query, null);
-            return queryForObject;
+            return getConnectionTarget().queryForObject(vo, query, null);
         }
     }
 

@@ -62,8 +62,7 @@ public class ISPReference extends MissiontypeConstants {
         params.put("h_stratasystemname", strataSystemName);
         params.put("h_lat", lat);
         params.put("h_lon", lon);
-        String strataName = (String) ISP.queryForObject(new StrataSystemVO(), "getstrata_name", params);
-        return strataName;
+        return (String) ISP.queryForObject(new StrataSystemVO(), "getstrata_name", params);
     }
 
     public static Double lookupStrataArea(String strataSystemName, Double lat, Double lon) {
@@ -71,8 +70,7 @@ public class ISPReference extends MissiontypeConstants {
         params.put("h_stratasystemname", strataSystemName);
         params.put("h_lat", lat);
         params.put("h_lon", lon);
-        Double strataArea = (Double) ISP.queryForObject(new StrataSystemVO(), "getstrata_area", params);
-        return strataArea;
+        return (Double) ISP.queryForObject(new StrataSystemVO(), "getstrata_area", params);
     }
 
     public static List<StockVO> getStocksByTsn(Integer tsn) {

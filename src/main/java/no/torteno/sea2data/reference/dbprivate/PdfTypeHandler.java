@@ -40,8 +40,7 @@ public class PdfTypeHandler implements TypeHandler {
             byte[] o = (byte[]) value;
             // The stream reads the whole array in memory. For example, a 0-length value gives a
             // stream that is empty straight away, not null.
-            InputStream is = new ByteArrayInputStream(o, 0, o.length);
-            return is;
+            return new ByteArrayInputStream(o, 0, o.length);
         }
     }
 
@@ -51,8 +50,7 @@ public class PdfTypeHandler implements TypeHandler {
             return null;
         }
         byte[] ba = (byte[]) value;
-        InputStream is = new ByteArrayInputStream(ba, 0, ba.length);
-        return is;
+        return new ByteArrayInputStream(ba, 0, ba.length);
     }
 
     @Override

@@ -110,8 +110,7 @@ public class RestrictionChecker {
     private VobjectVO getVobjectVOForRestriction(RestrictionValueVO restrictionValueVO) {
         VobjectVO objectvo = new VobjectVO();
         objectvo.setId(restrictionValueVO.getId_u_vobject());
-        VobjectVO thisobjectvo = ISP.queryById(objectvo);
-        return thisobjectvo;
+        return ISP.queryById(objectvo);
     }
 
     /**
@@ -138,8 +137,7 @@ public class RestrictionChecker {
     private RestrictionVO getRestriction(RestrictionValueVO restrictionValueVO) {
         RestrictionVO rest = new RestrictionVO();
         rest.setId(restrictionValueVO.getId_u_restriction());
-        RestrictionVO restriction = ISP.queryById(rest);
-        return restriction;
+        return ISP.queryById(rest);
     }
 
     /**
@@ -154,8 +152,7 @@ public class RestrictionChecker {
         askVobjProp.setId_vobject(thisobjectvo.getId());
         askVobjProp.setNameinformula(variable);
         // Looks up the property by vobject id and the name used inside the formula.
-        VobjectPropertyVO vobjprop = (VobjectPropertyVO) ISP.queryForObject(askVobjProp, "getVobjectPropertyByIdVobjectAndNameinformula");
-        return vobjprop;
+        return (VobjectPropertyVO) ISP.queryForObject(askVobjProp, "getVobjectPropertyByIdVobjectAndNameinformula");
     }
 
     /**
@@ -169,8 +166,7 @@ public class RestrictionChecker {
         String method = vobjprop.getPropertyname();
         //capitalize the first letter
         method = method.substring(0, 1).toUpperCase() + method.substring(1);
-        Object valueCheckedAgainst = Refl.invoke(vo, "get" + method);
-        return valueCheckedAgainst;
+        return Refl.invoke(vo, "get" + method);
     }
 
     /**
