@@ -281,8 +281,7 @@ public class IMRSPDSystemArea extends SystemArea {
         private String getLineValue(Field f, String line) {
             int startIdx = getFieldStartIndex(f);
 
-            String s = Conversion.safeSubstring(line, startIdx, startIdx + getFieldLength(f));
-            return s;
+            return Conversion.safeSubstring(line, startIdx, startIdx + getFieldLength(f));
         }
 
         /**
