@@ -180,8 +180,7 @@ public class PreyImpl extends LevelItemImpl {
     @Override
     public boolean fieldIsList(LevelItem li, Field f) {
         if (f.getName().equals("smallestfreq")) {
-            boolean isCope = li.getValueAsKey("devstage").equalsIgnoreCase("C");
-            return isCope;
+            return li.getValueAsKey("devstage").equalsIgnoreCase("C");
         } else {
             return super.fieldIsList(li, f);
         }
