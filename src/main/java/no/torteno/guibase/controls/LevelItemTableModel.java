@@ -52,8 +52,7 @@ public class LevelItemTableModel extends AbstractTableModel {
     public Object getValueAt(int row, int column) {
         try {
             if (column == 0) {
-                String s = String.valueOf(row + 1);
-                return s;
+                return String.valueOf(row + 1);
             }
             LevelItem li = getLevelItem(row);
             if (li == null) {
