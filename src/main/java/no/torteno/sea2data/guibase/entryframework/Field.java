@@ -178,8 +178,7 @@ public class Field extends NameSupport implements IField {
     public String getTooltipDescription() {
         String code = this.getLevel().getLevelName() + ".long." + this.getName();
         try {
-            String s = NbBundle.getMessage(getLevel().getSystemArea().getClass(), code);
-            return s;
+            return NbBundle.getMessage(getLevel().getSystemArea().getClass(), code);
         } catch (Exception e) {
             return getDescription();
         }

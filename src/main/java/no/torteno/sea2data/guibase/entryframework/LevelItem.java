@@ -119,8 +119,7 @@ public class LevelItem extends LevelItemProvider {
             }
 
         } else if (f.equals("description_table")) {
-            String s = getKeyAsString();
-            return s;
+            return getKeyAsString();
 
         } else {
             return null;
