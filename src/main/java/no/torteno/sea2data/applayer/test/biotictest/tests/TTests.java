@@ -1,7 +1,6 @@
 package no.torteno.sea2data.applayer.test.biotictest.tests;
 
 import java.util.List;
-import java.util.Locale;
 
 import no.torteno.sea2data.applayer.bio.ICatchSampleBO;
 import no.torteno.sea2data.applayer.bio.IIndividualBO;
@@ -636,18 +635,8 @@ public class TTests extends TestClass {
                 // Only the listed species have an expected stomach code. All others pass with any
                 // code.
                 if (expVal != null && !expVal.equals(stomach)) {
-                    Locale currentLocale = Locale.getDefault();
-                    String species = null;
-                    // The species name in the message follows the default locale. Languages other
-                    // than Norwegian (no or nb) and English leave it null.
-                    if ("no".equalsIgnoreCase(currentLocale.getLanguage())
-                            || "nb".equalsIgnoreCase(currentLocale.getLanguage())) {
-                        species = Bio.getNoName(cs);
-                    } else {
-                        if ("en".equalsIgnoreCase(currentLocale.getLanguage())) {
-                            species = Bio.getEnName(cs);
-                        }
-                    }
+                    // The species name in the message follows the default locale.
+                    String species = Bio.getSpeciesNameInCurrentLocale(cs);
                     result = invalidValueLegalValues(id, cs, "stomach", stomach, "species", species, NbBundle.getMessage(TTests.class, "EMPTY") + ", " + expVal);
                 } else {
                     result = ok(id, cs);
