@@ -94,10 +94,10 @@ public class IMRWorkbook {
      * rows. Returns true when a reference moved.
      */
     private static boolean shiftColumns(Ptg[] ptgs, int dCol) {
-        boolean changed = false;
         if (dCol == 0) {
             return false;
         }
+        boolean changed = false;
         for (Ptg ptg : ptgs) {
             if (ptg instanceof RefPtgBase && ((RefPtgBase) ptg).isColRelative()) {
                 ((RefPtgBase) ptg).setColumn(((RefPtgBase) ptg).getColumn() + dCol);

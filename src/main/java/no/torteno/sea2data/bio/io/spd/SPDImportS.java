@@ -428,11 +428,11 @@ public class SPDImportS {
                 min = 0;
             } else {
                 Integer hhmm = Conversion.safeStringtoIntegerNULL(soakTimeStr.trim());
-                hour = hhmm == null ? null : hhmm / 100;
-                min = hhmm == null ? null : hhmm % 100;
-            }
-            if (hour == null || min == null) {
-                return;
+                if (hhmm == null) {
+                    return;
+                }
+                hour = hhmm / 100;
+                min = hhmm % 100;
             }
             fs.setSoakTime(hour + min / 60d);
         } else {
