@@ -162,11 +162,7 @@ class ReferenceDatabaseTest {
         Map<String, List<VobjectVO>> objects = Collections.singletonMap("nmdreference",
                 Arrays.asList(new VobjectVO(NationVO.class.getName()), new VobjectVO(PlatformVO.class.getName())));
         File file = Files.createTempDirectory("sync").resolve("dataset").toFile();
-        // the archive database is the exporting side's work database here
-        new SyncData(archive, archive, TransferType.OWNERSHIP_OF_ORIGINAL, SyncDirection.EXPORT_FROM_WORK_TO_FILE, file,
-                new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
-        new SyncData(archive, work, TransferType.OWNERSHIP_OF_ORIGINAL, SyncDirection.IMPORT_FROM_FILE_TO_WORK,
-                new File(file + ".zip"), new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
+        exportAndImport(objects, file, new File(file + ".zip"));
 
         assertEquals(77, ISP.queryById(new NationVO(nation.getId())).getNation().intValue());
         assertEquals(4174, ISP.queryById(new PlatformVO(platform.getId())).getPlatform().intValue());
@@ -181,11 +177,17 @@ class ReferenceDatabaseTest {
 
         Map<String, List<VobjectVO>> objects = Collections.singletonMap("nmdreference", Arrays.asList(new VobjectVO(NationVO.class.getName())));
         File file = Files.createTempDirectory("sync").resolve("dataset.zip").toFile();
-        new SyncData(archive, archive, TransferType.OWNERSHIP_OF_ORIGINAL, SyncDirection.EXPORT_FROM_WORK_TO_FILE, file,
-                new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
-        new SyncData(archive, work, TransferType.OWNERSHIP_OF_ORIGINAL, SyncDirection.IMPORT_FROM_FILE_TO_WORK,
-                file, new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
+        exportAndImport(objects, file, file);
 
         assertEquals(78, ISP.queryById(new NationVO(nation.getId())).getNation().intValue());
+    }
+
+    /** Exports the objects from the archive to exportFile, then imports importFile into work. */
+    private void exportAndImport(Map<String, List<VobjectVO>> objects, File exportFile, File importFile) throws Exception {
+        // the archive database is the exporting side's work database here
+        new SyncData(archive, archive, TransferType.OWNERSHIP_OF_ORIGINAL, SyncDirection.EXPORT_FROM_WORK_TO_FILE, exportFile,
+                new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
+        new SyncData(archive, work, TransferType.OWNERSHIP_OF_ORIGINAL, SyncDirection.IMPORT_FROM_FILE_TO_WORK,
+                importFile, new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
     }
 }
