@@ -271,11 +271,14 @@ public class LevelItemTable extends JTable {
                 } else {
                     //Regular behavior enter horizontally
                     //check if is growth zone of individual
+                    // The field lookup needs the model column; the index column has no field.
+                    int mCol = getModelColumnIdx(iCol);
                     if (model.getLevel().getLevelName().equalsIgnoreCase("individual")
-                            && model.getValueAt(iRow, iCol) != null
-                            && model.getFieldByVisibleIndex(iCol - 1).getFieldName().equals("growthzone" + model.getLevelItem(iRow).getValue("age"))
+                            && mCol > 0
+                            && model.getValueAt(iRow, mCol) != null
+                            && model.getFieldByVisibleIndex(mCol - 1).getFieldName().equals("growthzone" + model.getLevelItem(iRow).getValue("age"))
                             && model.getIndexByVisibleField(model.getFieldByName("growthzonestotal")) != -1) {
-                        iCol = model.getIndexByVisibleField(model.getFieldByName("growthzonestotal"));
+                        iCol = convertColumnIndexToView(model.getIndexByVisibleField(model.getFieldByName("growthzonestotal")));
                     }//case regular auto advance
                     else {
                         do {
@@ -1024,7 +1027,7 @@ public class LevelItemTable extends JTable {
         // replaced, because their value list depends on the row.
         int column = getModelColumnIdx(columnin);
         if (column == 0) {
-            return super.getCellEditor(row, column);
+            return super.getCellEditor(row, columnin);
         }
         LevelItemTableModel model = (LevelItemTableModel) getModel();
         Field field = model.getFieldByVisibleIndex(column - 1);
@@ -1067,7 +1070,7 @@ public class LevelItemTable extends JTable {
                         }
                         tce = ce;
                     } else {
-                        tce = super.getCellEditor(row, column);
+                        tce = super.getCellEditor(row, columnin);
                     }
                 } else {
                     tce = new ListElementEditor(field);
@@ -1075,7 +1078,7 @@ public class LevelItemTable extends JTable {
 
             } else if (field.getType() != Field.FieldType.ftInt
                     && (field.getType() != Field.FieldType.ftFloat || field.isInputText())) {
-                tce = super.getCellEditor(row, column);
+                tce = super.getCellEditor(row, columnin);
             } else {
                 tce = new NumberEditor(field);
             }

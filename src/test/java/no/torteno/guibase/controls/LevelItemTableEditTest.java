@@ -18,8 +18,8 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Cell editing in a LevelItemTable over one level with a text field (column 1) and an int field
- * (column 2), holding one item.
+ * Cell editing in a LevelItemTable over one level, "individual", with a text field (column 1) and an
+ * int field (column 2), holding one item.
  */
 public class LevelItemTableEditTest {
 
@@ -31,7 +31,7 @@ public class LevelItemTableEditTest {
     void setUp() {
         ef = new EntryFramework();
         SystemArea sa = new SystemArea(ef, "1.0", "test", "Test");
-        Level level = new Level(sa, null, "line", "Line");
+        Level level = new Level(sa, null, "individual", "Individual");
         sa.getSubLevels().add(level);
         level.getFields().add(new Field(level, "name", "Name", Field.FieldType.ftString));
         level.getFields().add(new Field(level, "count", "Count", Field.FieldType.ftInt));
@@ -50,7 +50,7 @@ public class LevelItemTableEditTest {
         };
         item.setValueInternal("name", "cod");
         item.setValueInternal("count", 7);
-        sa.insertLevelItem("line", item, false, false);
+        sa.insertLevelItem("individual", item, false, false);
         table = new LevelItemTable(ef);
         table.setModel(new LevelItemTableModel(table, sa, level));
     }
@@ -90,5 +90,18 @@ public class LevelItemTableEditTest {
 
         assertTrue(edit(2, "12"));
         assertEquals(12, item.getValue("count"));
+    }
+
+    @Test
+    void textFieldDraggedToAnotherColumnKeepsTheTextEditor() {
+        table.moveColumn(1, 2);
+        assertSame(table.getDefaultEditor(Object.class), table.getCellEditor(0, 2));
+    }
+
+    @Test
+    void enterOnTheIndexColumnMovesToTheFirstField() {
+        table.changeSelection(0, 0, false, false);
+        table.getActionMap().get("enterFinished").actionPerformed(null);
+        assertEquals(1, table.getSelectedColumn());
     }
 }
