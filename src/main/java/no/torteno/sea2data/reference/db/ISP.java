@@ -353,9 +353,9 @@ public final class ISP {
      * @throws RuntimeException
      */
     public static <T extends BaseVO> void updateOrInsert(T valueObject) throws IllegalAccessException, RuntimeException {
-        // Lookup is by id first, then by key. A vo found only by key is not written here; if it is
-        // an original, its id and last edited date are copied into valueObject, which is changed
-        // in place.
+        // Lookup is by id first, then by key. A vo found only by key is updated only if it is an
+        // original; its id and last edited date are then copied into valueObject, which is
+        // changed in place.
         BaseVO vo = queryById(valueObject);
         if (null == vo) {
             vo = queryByKey(valueObject);
@@ -365,6 +365,7 @@ public final class ISP {
                 if (vo.getOriginal() == 1) {
                     valueObject.setId(vo.getId());
                     valueObject.setLast_edited(vo.getLast_edited());
+                    update(valueObject, true);
                 }
             }
         } else {
@@ -607,6 +608,7 @@ public final class ISP {
                 getConnectionTarget().stopTransaction(PersonVO.class, true);
             }
         } else {
+            loginPerson.setEncryptedPwd(oldEncrypted);
             throw new IllegalAccessException("Old and new password do not match");
         }
     }

@@ -64,6 +64,11 @@ class ReferenceDatabaseTest {
         assertEquals("nmdreference", roles.get(0).getDatabasename());
         assertEquals("ola", work.getLoginPerson().getUsername());
         assertTrue(work.hasFullDBAccess(TaxaVO.class));
+        // a wrong old password changes nothing, so the right one still works after it
+        assertThrows(IllegalAccessException.class, () -> ISP.changeOwnPassword("wrong", "fresh"));
+        ISP.changeOwnPassword("secret", "fresh");
+        ask.setPwd("fresh");
+        assertEquals(1, work.logon(ask).size());
 
         ask.setUsername("kari");
         ask.setPwd("pass");
@@ -121,6 +126,15 @@ class ReferenceDatabaseTest {
         stored.setLast_edited(new Date());
         ISP.updateOrInsert(stored);
         assertEquals("Noreg", ISP.queryById(new NationVO(nation.getId())).getNationname());
+
+        // a vo with another id but the same key updates the stored original
+        NationVO sameKey = new NationVO();
+        sameKey.init();
+        sameKey.setNation(58);
+        sameKey.setNationioc("NO");
+        sameKey.setNationname("Norge");
+        ISP.updateOrInsert(sameKey);
+        assertEquals("Norge", ISP.queryById(new NationVO(nation.getId())).getNationname());
     }
 
     @Test
