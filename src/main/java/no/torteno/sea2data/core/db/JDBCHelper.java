@@ -105,7 +105,8 @@ public class JDBCHelper {
     public static void insertValues(Connection connection, List<List<Object>> values, String tablename, Boolean append){
         boolean oldautocommit = true;
         try{
-            // Autocommit is restored afterwards; after an SQL error the transaction is rolled back.
+            // Autocommit is restored afterwards; after an SQL error the transaction is rolled back
+            // and the error thrown.
             oldautocommit = connection.getAutoCommit();
             connection.setAutoCommit(false);
             if (!append){
@@ -126,7 +127,7 @@ public class JDBCHelper {
             } catch (SQLException ex2){
                 Exceptions.printStackTrace(ex2);
             }
-            Exceptions.printStackTrace(ex);
+            throw new RuntimeException("SQL:insert into " + tablename + " message:" + ex.getMessage());
         }
     }
 

@@ -51,7 +51,8 @@ class JDBCHelperTest {
             JDBCHelper.update(c, "create table haul (name text, n integer)");
             JDBCHelper.insertValues(c, Arrays.asList(Arrays.<Object>asList("cod", 3)), "haul", false);
             // "many" does not fit the integer column, so the whole replacement fails.
-            JDBCHelper.insertValues(c, Arrays.asList(Arrays.<Object>asList("tusk", "many")), "haul", false);
+            assertThrows(RuntimeException.class,
+                    () -> JDBCHelper.insertValues(c, Arrays.asList(Arrays.<Object>asList("tusk", "many")), "haul", false));
 
             assertTrue(c.getAutoCommit());
             assertEquals(Arrays.asList(Arrays.<Object>asList("cod", 3)), JDBCHelper.querySQL(c, "select name, n from haul"));
