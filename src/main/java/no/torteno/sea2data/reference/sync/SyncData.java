@@ -716,6 +716,16 @@ public class SyncData implements ISyncData {
                             try {
                                 if (syncDatasetParameters.getTransferOwnership()) {
                                     ISP.updateOrInsert(baseVO);
+                                } else {
+                                    // A copy is stored as a copy: inserted where missing, and
+                                    // refreshing a stored copy but never an original
+                                    BaseVO stored = ISP.queryById(work, baseVO);
+                                    baseVO.setOriginal(0);
+                                    if (stored == null) {
+                                        work.insert(baseVO, false);
+                                    } else if (stored.getOriginal() == 0) {
+                                        work.update(baseVO, false);
+                                    }
                                 }
                             } catch (IllegalAccessException ex) {
                                 throw new SyncException("Unable to insert/update data of type " + pojoClassInSchema.getSimpleName(), ex);

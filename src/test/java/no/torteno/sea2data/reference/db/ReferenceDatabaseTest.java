@@ -176,7 +176,7 @@ class ReferenceDatabaseTest {
         Map<String, List<VobjectVO>> objects = Collections.singletonMap("nmdreference",
                 Arrays.asList(new VobjectVO(NationVO.class.getName()), new VobjectVO(PlatformVO.class.getName())));
         File file = Files.createTempDirectory("sync").resolve("dataset").toFile();
-        exportAndImport(objects, file, new File(file + ".zip"));
+        exportAndImport(objects, file, new File(file + ".zip"), TransferType.OWNERSHIP_OF_ORIGINAL);
 
         assertEquals(77, ISP.queryById(new NationVO(nation.getId())).getNation().intValue());
         assertEquals(4174, ISP.queryById(new PlatformVO(platform.getId())).getPlatform().intValue());
@@ -191,17 +191,33 @@ class ReferenceDatabaseTest {
 
         Map<String, List<VobjectVO>> objects = Collections.singletonMap("nmdreference", Arrays.asList(new VobjectVO(NationVO.class.getName())));
         File file = Files.createTempDirectory("sync").resolve("dataset.zip").toFile();
-        exportAndImport(objects, file, file);
+        exportAndImport(objects, file, file, TransferType.OWNERSHIP_OF_ORIGINAL);
 
         assertEquals(78, ISP.queryById(new NationVO(nation.getId())).getNation().intValue());
     }
 
+    @Test
+    void syncFileExportedAsACopyIsImportedAsACopy() throws Exception {
+        NationVO nation = new NationVO();
+        nation.init();
+        nation.setNation(79);
+        archive.insert(nation, true);
+
+        Map<String, List<VobjectVO>> objects = Collections.singletonMap("nmdreference", Arrays.asList(new VobjectVO(NationVO.class.getName())));
+        File file = Files.createTempDirectory("sync").resolve("dataset.zip").toFile();
+        exportAndImport(objects, file, file, TransferType.COPY_OF_ORIGINAL);
+
+        NationVO copy = ISP.queryById(new NationVO(nation.getId()));
+        assertEquals(79, copy.getNation().intValue());
+        assertEquals(0, copy.getOriginal());
+    }
+
     /** Exports the objects from the archive to exportFile, then imports importFile into work. */
-    private void exportAndImport(Map<String, List<VobjectVO>> objects, File exportFile, File importFile) throws Exception {
+    private void exportAndImport(Map<String, List<VobjectVO>> objects, File exportFile, File importFile, TransferType transferType) throws Exception {
         // the archive database is the exporting side's work database here
-        new SyncData(archive, archive, TransferType.OWNERSHIP_OF_ORIGINAL, SyncDirection.EXPORT_FROM_WORK_TO_FILE, exportFile,
+        new SyncData(archive, archive, transferType, SyncDirection.EXPORT_FROM_WORK_TO_FILE, exportFile,
                 new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
-        new SyncData(archive, work, TransferType.OWNERSHIP_OF_ORIGINAL, SyncDirection.IMPORT_FROM_FILE_TO_WORK,
+        new SyncData(archive, work, transferType, SyncDirection.IMPORT_FROM_FILE_TO_WORK,
                 importFile, new TaskBase(task -> { }), Arrays.asList("nmdreference"), objects, null).syncAllPojosInAllSchemas();
     }
 }
