@@ -100,14 +100,15 @@ public class EntryFrameworkHelper {
     }
     
     /**
-     * Write failures are swallowed here, so the caller gets no signal that the file was not
-     * written.
+     * Write failures are rethrown unchecked, so the caller knows that the file was not written.
      */
     public static void writeLevelItemXml(LevelItem itempr, String fileName) {
         try {
             writeXml(itempr, new File(fileName), null, false, null, null);
         } catch (FileNotFoundException ex) {
+            throw new RuntimeException(ex);
         } catch (EntryFrameworkException ex) {
+            throw new RuntimeException(ex);
         }
 
     }

@@ -3,6 +3,7 @@ package no.torteno.sea2data.system.nmdbio.framework;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static no.torteno.sea2data.system.nmdbio.NMDBIOTestSupport.standalone;
 
@@ -14,6 +15,7 @@ import no.torteno.sea2data.applayer.bio.IFishStationBO;
 import no.torteno.sea2data.applayer.bio.IIndividualBO;
 import no.torteno.sea2data.applayer.bio.IMissionBO;
 import no.torteno.sea2data.applayer.ref.IRefSys;
+import no.torteno.sea2data.guibase.entryframework.EntryFrameworkHelper;
 import no.torteno.sea2data.guibase.entryframework.Level;
 import no.torteno.sea2data.guibase.entryframework.LevelItem;
 import no.torteno.sea2data.imrbase.util.IMRdate;
@@ -83,6 +85,14 @@ public class NMDBIOEntryFrameworkTest {
         assertNotNull(m2);
         assertEquals("LMEL", m2.getPlatform().getCallsignal());
         assertSavedMission(m2);
+    }
+
+    @Test
+    void levelItemWrittenIntoAMissingFolderReportsTheFailure() {
+        NMDBIOSystemArea sa = standalone();
+        LevelItem item = sa.createLevelItem("mission", true);
+        File missing = new File(sa.getMissionFolder(), "missing/m.xml");
+        assertThrows(RuntimeException.class, () -> EntryFrameworkHelper.writeLevelItemXml(item, missing.toString()));
     }
 
     /** A mission whose stations were not opened is changed and saved; its files keep them. */
