@@ -136,10 +136,11 @@ public class TestFramework
 						Logger.getLogger(TestFramework.class.getName()).log(Level.SEVERE, "Invalid object for test \nObject level: {0}\nTest class level: {1}", new Object[]{bo.getLevel(), testClass.getTestLevel()});
 					}
 				}
-			} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException ex)
+			} catch (IllegalAccessException | InvocationTargetException ex)
 			{
 				// A reflection failure in one test class is logged and the next class still runs,
-				// so results for that class may be missing.
+				// so results for that class may be missing. An exception thrown by a test itself
+				// reaches the caller.
 				Logger.getLogger(TestFramework.class.getName()).log(Level.SEVERE, null, ex);
 			}
 		}
