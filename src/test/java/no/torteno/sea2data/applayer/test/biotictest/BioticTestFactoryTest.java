@@ -52,6 +52,24 @@ public class BioticTestFactoryTest {
     }
 
     @Test
+    void aLengthWithoutHeadOfASpeciesWithoutHeadOffFactorsIsTestedAsMeasured() {
+        NMDBIOSystemArea sa = NMDBIOTestSupport.standalone();
+        IMissionBO m = NMDBIOTestSupport.mission(sa, "4");
+        ICatchSampleBO cs = m.insertFishStation().insertCatchSample();
+        cs.getFishStation().setSerialNo(1);
+        cs.setSpecies("164712");
+        cs.setSampleNumber(1);
+        cs.setLengthMeasurement("D");
+        IIndividualBO ind = cs.insertIndividual();
+        ind.setSpecimenNo(1);
+        ind.setLength(250.0, "cm");
+        List<TestResult> res = new TestFramework(new BioticTestFactory(sa))
+                .performTestsForObject(BioticTestFactory.getTestMethodIds(sa), m, true, null);
+        // TORSK has no head-off factors, so the length is compared as measured
+        assertEquals(true, res.stream().anyMatch(r -> r.getTest().getId().equals("V-LENGTH")));
+    }
+
+    @Test
     void aMissionWithoutMissionTypeIsTestedAndItsTypeRulesAreSkipped() {
         NMDBIOSystemArea sa = NMDBIOTestSupport.standalone();
         IMissionBO m = NMDBIOTestSupport.mission(sa, "4");

@@ -144,10 +144,10 @@ public class TestUtil {
         Double headCutFacA = getHeadCutFacA(ii);
         Double headCutFacB = getHeadCutFacB(ii);
         // Code "K" maps a measured length to whole length as A*len + B. Code "D" applies the form
-        // (B - A*len) / (1 - A), which divides by zero when A is 1.0, the default.
+        // (B - A*len) / (1 - A); with A at 1.0, the default, the length is used as measured.
         if (hasLengthMeasurement(ii, "K")) {
             return headCutFacA * len + headCutFacB;
-        } else if (hasLengthMeasurement(ii, "D")) {
+        } else if (hasLengthMeasurement(ii, "D") && headCutFacA != 1.0) {
             return (headCutFacB - headCutFacA * len) / (1.0 - headCutFacA);
         } else {
             return len;
