@@ -133,7 +133,8 @@ public class ImportCaliper {
             boolean isCrab = false;
             String lengthInterval = "1";
             // The species name sets the length interval and the starting and maximum special
-            // stage. Other species keep a null stage, and a stage step line for them throws
+            // stage. Crabs start without a stage, and their first stage step gives stage 1. Other
+            // species keep a null stage, and a stage step line for them throws
             // NullPointerException, which is not caught.
             switch (cs.getSpecies().getNorwegianName().toLowerCase()) {
                 case "dypvannsreke":
@@ -202,7 +203,7 @@ public class ImportCaliper {
                     }
 // Increase special stage, this new input format contains only length not special stage
                     if (str.contains(".") && n <= 0.02) {
-                        spStage = Math.min(spStage + 1, maxSpStage);
+                        spStage = Math.min(spStage != null ? spStage + 1 : 1, maxSpStage);
                         continue;
                     }
 // Set new special stage

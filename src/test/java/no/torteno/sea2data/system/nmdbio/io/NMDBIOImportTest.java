@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import no.torteno.sea2data.applayer.bio.ICatchSampleBO;
 import no.torteno.sea2data.applayer.bio.IFishStationBO;
 import no.torteno.sea2data.applayer.bio.IMissionBO;
+import no.torteno.sea2data.applayer.ref.Ref;
 import no.torteno.sea2data.imrbase.util.IMRdate;
 import no.torteno.sea2data.system.nmdbio.NMDBIOTestSupport;
 import no.torteno.sea2data.system.nmdbio.systemarea.NMDBIOSystemArea;
@@ -56,6 +57,21 @@ public class NMDBIOImportTest {
         assertEquals("skadet", cs.getIndividuals().get(1).getComment());
         assertEquals(14, cs.getCount());
         assertTrue(new File(sa.getMissionFolder(), "4-2020-4174-1.xml").exists());
+    }
+
+    @Test
+    void caliperFileOfACrabStepsFromNoStageToStageOne() throws Exception {
+        NMDBIOSystemArea sa = NMDBIOTestSupport.standalone();
+        IMissionBO m = NMDBIOTestSupport.mission(sa, "4");
+        ICatchSampleBO cs = m.insertFishStation().insertCatchSample();
+        cs.setSpecies("97743");
+        File f = dir.resolve("1-kongekrabbe-1.txt").toFile();
+        Files.write(f.toPath(), "120.5\n0.01\n130.5\n".getBytes(StandardCharsets.ISO_8859_1));
+
+        assertEquals(2, ImportCaliper.readCaliperFile(f, cs));
+        // a crab with a stage is marked female for NMD
+        assertEquals("", Ref.getCode(cs.getIndividuals().get(0).getSex()));
+        assertEquals("1", Ref.getCode(cs.getIndividuals().get(1).getSex()));
     }
 
     @Test
