@@ -13,9 +13,12 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JOptionPane;
+
 import no.torteno.sea2data.applayer.ref.SPDLine;
 import no.torteno.sea2data.applayer.ref.SPDLineParent;
 import no.torteno.sea2data.core.util.IMRXML;
+import no.torteno.sea2data.core.util.task.TaskBase;
 import no.torteno.sea2data.guibase.entryframework.DefaultLevelItem;
 import no.torteno.sea2data.guibase.entryframework.Field;
 import no.torteno.sea2data.guibase.entryframework.IEntryFramework;
@@ -114,7 +117,7 @@ public class IMRSPDSystemArea extends SystemArea {
         // Setting a file name reloads the dataset right away.
         this.fileName = fileName;
 
-        getDataset().readSPD(fileName, null);
+        readFile();
         loaded = true;
     }
 
@@ -122,10 +125,22 @@ public class IMRSPDSystemArea extends SystemArea {
     public void activate() {
         // The file is loaded on the first activation only, so edits are kept when switching back.
         if (!loaded) {
-            getDataset().readSPD(fileName, null);
+            readFile();
             loaded = true;
         }
         super.activate();
+    }
+
+    /**
+     * Reads the file into the dataset. The message of a line that stops the reading is shown as
+     * the framework shows errors, unless it is silent.
+     */
+    private void readFile() {
+        TaskBase task = new TaskBase(null);
+        getDataset().readSPD(fileName, task);
+        if (!task.getCurrentOp().isEmpty() && !getEf().isSilent()) {
+            JOptionPane.showMessageDialog(null, task.getCurrentOp().get(0), "Feil", JOptionPane.ERROR_MESSAGE);
+        }
     }
 
     /**
@@ -415,8 +430,7 @@ public class IMRSPDSystemArea extends SystemArea {
                 while ((line = input.readLine()) != null) {
                     lineNo += 1;
                     // These headers mark a different file format, so reading stops at the first
-                    // one. taskProgress is dereferenced here and in the error branches, so callers
-                    // that pass null will hit an exception, which the catch below only logs.
+                    // one. Here and in the error branches the message goes to taskProgress.
                     if (line.startsWith("[General]")
                             || line.startsWith("SerialNumber")
                             || line.startsWith("[Data]")) {

@@ -6,9 +6,14 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
+
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
 
 import no.torteno.sea2data.applayer.bio.ICatchSampleBO;
 import no.torteno.sea2data.applayer.bio.IMissionBO;
@@ -16,6 +21,7 @@ import no.torteno.sea2data.core.util.task.TaskBase;
 import no.torteno.sea2data.guibase.entryframework.LevelItem;
 import no.torteno.sea2data.system.imrspd.framework.IMRSPDEntryFramework;
 import no.torteno.sea2data.system.imrspd.systemarea.IMRSPDSystemArea;
+import no.torteno.sea2data.system.nmdbio.NMDBIOTestSupport;
 import no.torteno.sea2data.system.nmdbio.framework.NMDBIOEntryFramework;
 import no.torteno.sea2data.system.nmdbio.lbo.BioLBOUtils;
 
@@ -108,5 +114,29 @@ class SPDIOTest {
         s.setValueAsString("skip", "LHUX  ");
         sa.activate();
         assertEquals("LHUX  ", sa.getDataset().getLevelItemsAtSubLevel("S").get(0).getValueAsString("skip"));
+    }
+
+    @Test
+    void aLineThatStopsTheReadingOfTheSpdAreaIsShown() throws Exception {
+        Path spd = new File(SPDIOTest.class.getResource("test.spd").toURI()).toPath();
+        Path in = home.resolve("misordered.spd");
+        Files.write(in, lines(spd, "T"), StandardCharsets.ISO_8859_1);
+        IMRSPDEntryFramework ef = new IMRSPDEntryFramework();
+        ef.init(false);
+        IMRSPDSystemArea sa = (IMRSPDSystemArea) ef.getSystemAreaByName("IMR-SPD");
+        String[] shown = new String[1];
+        Thread user = new Thread(() -> {
+            try {
+                JDialog d = NMDBIOTestSupport.await(JDialog.class, w -> true);
+                shown[0] = NMDBIOTestSupport.find(d, JOptionPane.class, new ArrayList<>()).get(0).getMessage().toString();
+                SwingUtilities.invokeAndWait(d::dispose);
+            } catch (Exception ex) {
+                throw new RuntimeException(ex);
+            }
+        });
+        user.start();
+        sa.setFileName(in.toString());
+        user.join(5000);
+        assertTrue(shown[0].startsWith("S Line not defined before T"), shown[0]);
     }
 }
