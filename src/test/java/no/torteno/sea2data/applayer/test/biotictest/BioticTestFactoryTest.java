@@ -33,6 +33,8 @@ public class BioticTestFactoryTest {
         cs.getFishStation().setSerialNo(1);
         cs.setSpecies("164712");
         cs.setSampleNumber(1);
+        // measured without head; TORSK has no head-off factors, so the lengths are tested as measured
+        cs.setLengthMeasurement("D");
         for (double len : new double[]{40, 250}) {
             IIndividualBO ind = cs.insertIndividual();
             ind.setSpecimenNo(cs.getIndividuals().size());
@@ -49,24 +51,6 @@ public class BioticTestFactoryTest {
         assertEquals("V-LENGTH", fish.get(0).getTest().getId());
         assertEquals(2, ((IIndividualBO) fish.get(0).getObject()).getSpecimenNo());
         assertEquals("Lengde 250.5 cm exceeds the maximum length 200 cm of the species", fish.get(0).getDescription());
-    }
-
-    @Test
-    void aLengthWithoutHeadOfASpeciesWithoutHeadOffFactorsIsTestedAsMeasured() {
-        NMDBIOSystemArea sa = NMDBIOTestSupport.standalone();
-        IMissionBO m = NMDBIOTestSupport.mission(sa, "4");
-        ICatchSampleBO cs = m.insertFishStation().insertCatchSample();
-        cs.getFishStation().setSerialNo(1);
-        cs.setSpecies("164712");
-        cs.setSampleNumber(1);
-        cs.setLengthMeasurement("D");
-        IIndividualBO ind = cs.insertIndividual();
-        ind.setSpecimenNo(1);
-        ind.setLength(250.0, "cm");
-        List<TestResult> res = new TestFramework(new BioticTestFactory(sa))
-                .performTestsForObject(BioticTestFactory.getTestMethodIds(sa), m, true, null);
-        // TORSK has no head-off factors, so the length is compared as measured
-        assertEquals(true, res.stream().anyMatch(r -> r.getTest().getId().equals("V-LENGTH")));
     }
 
     @Test
